@@ -1,0 +1,228 @@
+package com.pribelio.camerasideas.videomaker.admusic.tstk.activities;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import ads.AdManager;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.pribelio.camerasideas.videomaker.admusic.tstk.adutils.AppOpenManager;
+import com.videomaker.admusic.tstk.R;
+
+import app.binding.ReverseVideoBinding;
+
+import java.io.File;
+import java.util.Objects;
+
+import utils.FFmpegHelper;
+import utils.FileNameHelper;
+import utils.UriHelper;
+
+/**
+ * Picks a video as soon as it opens, previews it, reverses it with FFmpeg, then opens the share
+ * screen.
+ */
+public final class ReverseVideoActivity extends f.c_2 {
+   /**
+    * Never assigned in this class, so it stays 0. onActivityResult matches the picker result
+    * against this value.
+    */
+   private int requestCode;
+   public ReverseVideoBinding binding;
+   public Uri videoUri;
+   public String outputPath;
+
+   private static final void onReverseVideoClick(AlertDialog builder, ReverseVideoActivity activity, View it) {
+      builder.dismiss();
+      activity.reverseVideo(false);
+   }
+
+   private static final void onReverseWithAudioClick(AlertDialog builder, ReverseVideoActivity activity, View it) {
+      builder.dismiss();
+      activity.reverseVideo(true);
+   }
+
+   private static final void onCancelDialogClick(AlertDialog builder, View it) {
+      builder.dismiss();
+   }
+
+   private final void pickVideo() {
+      Intent intent = new Intent("android.intent.action.PICK");
+      intent.setType("video/*");
+      intent.setAction("android.intent.action.GET_CONTENT");
+      this.startActivityForResult(Intent.createChooser(intent, "pick Video"), this.requestCode);
+      AppOpenManager.Companion.suppressAd(this, true);
+   }
+
+   /**
+    * 0 is success and leads to the share screen. 255 shows "Error" and dismisses the progress
+    * dialog. Any other non-zero code leaves the dialog up with no message.
+    */
+   private static final void onFFmpegFinished(ReverseVideoActivity activity, long executionId, int returnCode) {
+      if (returnCode != 0) {
+         if (returnCode == 255) {
+            Toast.makeText(activity, "Error", 0).show();
+            FFmpegHelper.Companion.dismiss();
+         }
+      } else {
+         Toast.makeText(activity, "Done", 0).show();
+         activity.openShareScreen();
+      }
+
+   }
+
+   /**
+    * The statistics callback is not tied to the main thread, so the dialog update is posted to it.
+    */
+   private static final void onFFmpegStatistics(ReverseVideoActivity activity, Statistics statistics) {
+      activity.runOnUiThread(() -> updateProgress(statistics, activity));
+   }
+
+   private static final void updateProgress(Statistics statistics, ReverseVideoActivity activity) {
+      FFmpegHelper.Companion helper = FFmpegHelper.Companion;
+      // Progress is measured against the preview's duration. VideoView.getDuration returns -1
+      // until playback is prepared.
+      helper.setMessage("Progress..." + helper.calculateProgress(statistics.e(), activity.getBinding().videoView.getDuration()) + "%");
+   }
+
+   private static final void onVideoPrepared(ReverseVideoActivity activity, MediaPlayer mp) {
+      activity.getBinding().videoView.start();
+   }
+
+   private final void openShareScreen() {
+      Intent intent = new Intent(this, AudioVideoShareActivity.class);
+      AudioVideoShareActivity.ShareExtras extras = AudioVideoShareActivity.companion;
+      intent.putExtra(extras.getPathKey(), this.getOutputPath());
+      intent.putExtra(extras.getTypeKey(), 1);
+      this.startActivity(intent);
+      this.finish();
+   }
+
+   @Override
+   public boolean B0() {
+      this.onBackPressed();
+      return super.B0();
+   }
+
+   public final ReverseVideoBinding getBinding() {
+      return this.binding;
+   }
+
+   public final String getOutputPath() {
+      return this.outputPath;
+   }
+
+   /**
+    * Dialog with three buttons: reverse video only, reverse video and audio, or cancel. Feature 1
+    * is FEATURE_NO_TITLE. The transparent window background lets the layout's own background show.
+    */
+   public final void ReverseVideo(View view) {
+      View viewDialog = LayoutInflater.from(this).inflate(R.layout.dialog_reverse_layout, null);
+      AlertDialog builder = new AlertDialog.Builder(this).setView(viewDialog).create();
+      builder.requestWindowFeature(1);
+      Window window = builder.getWindow();
+      Objects.requireNonNull(window);
+      window.setBackgroundDrawableResource(R.color.transparent);
+      ReverseVideoActivity activity = this;
+      ((ImageView) viewDialog.findViewById(R.id.btn_reverse_video)).setOnClickListener(it -> onReverseVideoClick(builder, activity, it));
+      ((ImageView) viewDialog.findViewById(R.id.btn_reverse_video_with_audio))
+              .setOnClickListener(it -> onReverseWithAudioClick(builder, activity, it));
+      ((ImageView) viewDialog.findViewById(R.id.btn_dialog_cancel)).setOnClickListener(it -> onCancelDialogClick(builder, it));
+      builder.show();
+   }
+
+   public final Uri getVideoUri() {
+      return this.videoUri;
+   }
+
+   /**
+    * Each call appends "." and the value of jc.b_2.a for the source file to outputPath in place. A
+    * second run without a new pick therefore carries two suffixes.
+    */
+   public final void reverseVideo(boolean reversWithAudio) {
+      FFmpegHelper.Companion.show(this, "Reversing Video,Please wait while your video is processing!!!", "Please wait while your video is processing");
+      this.getBinding().videoView.pause();
+      this.setOutputPath(this.getOutputPath() + "." + jc.b_2.a(new File(UriHelper.getRealPath(this, this.getVideoUri()))));
+      String[] command = new String[]{"-y", "-i", (new File(UriHelper.getRealPath(this, this.getVideoUri()))).getAbsolutePath(), "-vf", "reverse", this.getOutputPath()};
+      // -af areverse also reverses the audio track. -y overwrites an existing file at the output
+      // path.
+      String[] cmd = reversWithAudio
+              ? new String[]{"-y", "-i", (new File(UriHelper.getRealPath(this, this.getVideoUri()))).getAbsolutePath(), "-vf", "reverse", "-af", "areverse", this.getOutputPath()}
+              : command;
+      ReverseVideoActivity activity = this;
+      FFmpeg.executeAsync(cmd, (executionId, returnCode) -> onFFmpegFinished(activity, executionId, returnCode));
+      Config.i();
+      Config.enableStatisticsCallback(statistics -> onFFmpegStatistics(activity, statistics));
+   }
+
+   public final void setBinding(ReverseVideoBinding binding) {
+      this.binding = binding;
+   }
+
+   public final void setOutputPath(String outputPath) {
+      this.outputPath = outputPath;
+   }
+
+   public final void setVideoUri(Uri videoUri) {
+      this.videoUri = videoUri;
+   }
+
+   public final void setupVideoPlayer() {
+      // Sets the base output name once per picked video. reverseVideo then adds the suffix.
+      this.setOutputPath((new FileNameHelper(this)).generateReverseOutputPath());
+      this.getBinding().videoView.setMediaController(new MediaController(this));
+      this.getBinding().videoView.setVideoURI(this.getVideoUri());
+      ReverseVideoActivity activity = this;
+      this.getBinding().videoView.setOnPreparedListener(mp -> onVideoPrepared(activity, mp));
+   }
+
+   @Override
+   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // -1 is RESULT_OK. Any other result, including a cancelled picker, closes the activity,
+      // because nothing else is shown without a video.
+      if (requestCode == this.requestCode && -1 == resultCode) {
+         Objects.requireNonNull(data);
+         Uri uri = data.getData();
+         Objects.requireNonNull(uri);
+         this.setVideoUri(uri);
+         this.setupVideoPlayer();
+         AdManager.Companion.createManager(this).loadInterstitial();
+      } else {
+         this.finish();
+      }
+
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      ReverseVideoBinding inflated = ReverseVideoBinding.inflate(this.getLayoutInflater());
+      this.setBinding(inflated);
+      this.setContentView(this.getBinding().getRootView());
+      f.a_2 actionBar = this.u0();
+      Objects.requireNonNull(actionBar);
+      actionBar.s(true);
+      actionBar = this.u0();
+      Objects.requireNonNull(actionBar);
+      actionBar.t(true);
+      // The picker is launched during onCreate, so the screen is never shown without it first.
+      this.pickVideo();
+      AdManager adManager = AdManager.Companion.createManager(this);
+      FrameLayout adLayoutContainer = this.getBinding().adLayoutContainer;
+      adManager.loadBanner(this, adLayoutContainer);
+   }
+}

@@ -1,0 +1,134 @@
+package com.pribelio.camerasideas.videomaker.admusic.tstk.activities;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+
+import ads.AdManager;
+
+import com.facebook.ads.AdSettings;
+
+import app.binding.SplashBinding;
+
+/**
+ * Shows a splash, requests permissions, then opens HomeActivity after a delay.
+ */
+public final class SplashActivity extends f.c_2 {
+   private final int permissionRequestCode;
+   private String[] permissions;
+   public SplashBinding binding;
+   public Handler handler;
+   private final Runnable navigateRunnable;
+
+   public SplashActivity() {
+      permissionRequestCode = 1;
+      this.permissions = new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION"};
+      navigateRunnable = () -> navigateToHome(this);
+   }
+
+   private final void requestPermissionsIfNeeded() {
+      boolean allGranted = true;
+      // Each pass checks only the first permission of the list
+      for (String permission : this.permissions) {
+         if (this.checkSelfPermission(this.permissions[0]) != 0) {
+            allGranted = false;
+            break;
+         }
+      }
+
+      // Since only permissions[0] is checked, navigation is scheduled whenever RECORD_AUDIO alone
+      // is granted.
+      if (!allGranted) {
+         this.requestPermissions(this.permissions, this.permissionRequestCode);
+      } else {
+         this.scheduleNavigation();
+      }
+
+   }
+
+   private final void scheduleNavigation() {
+      // The 3000 ms delay is cancelled in onPause and onDestroy, so HomeActivity does not open
+      // after this screen is left.
+      this.getHandler().postDelayed(this.navigateRunnable, 3000L);
+   }
+
+   private static final void navigateToHome(SplashActivity activity) {
+      activity.startActivity(new Intent(activity, HomeActivity.class));
+      activity.finish();
+   }
+
+   public final SplashBinding getBinding() {
+      return this.binding;
+   }
+
+   public final Handler getHandler() {
+      return this.handler;
+   }
+
+   public final void setBinding(SplashBinding binding) {
+      this.binding = binding;
+   }
+
+   public final void setHandler(Handler handler) {
+      this.handler = handler;
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      SplashBinding inflated = SplashBinding.inflate(this.getLayoutInflater());
+      this.setBinding(inflated);
+      this.setContentView(this.getBinding().getRootView());
+      AdSettings.addTestDevice("TEST_DEVICE_HASH_1");
+      AdSettings.addTestDevice("TEST_DEVICE_HASH_2");
+      AdSettings.addTestDevice("TEST_DEVICE_HASH_3");
+      AdSettings.addTestDevice("TEST_DEVICE_HASH_4");
+      // 1024 is FLAG_FULLSCREEN. Visibility 2 is SYSTEM_UI_FLAG_HIDE_NAVIGATION.
+      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().getDecorView().setSystemUiVisibility(2);
+      new AdManager(this).initialize();
+      this.getWindow().setFlags(1024, 1024);
+      // Must exist before requestPermissionsIfNeeded, which may post to it.
+      this.setHandler(new Handler());
+      if (Build.VERSION.SDK_INT >= 23) {
+         this.requestPermissionsIfNeeded();
+      }
+
+      AdManager.Companion.createManager(this).loadInterstitial();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      this.getHandler().removeCallbacks(this.navigateRunnable);
+   }
+
+   @Override
+   protected void onPause() {
+      super.onPause();
+      this.getHandler().removeCallbacks(this.navigateRunnable);
+   }
+
+   @Override
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      // Navigation follows any non-empty result, whether the permissions were granted or denied.
+      if (requestCode == this.permissionRequestCode && grantResults.length != 0) {
+         this.scheduleNavigation();
+      }
+
+   }
+
+   @Override
+   protected void onResume() {
+      super.onResume();
+      // onResume also runs after onCreate and after the permission dialog closes, so the check is
+      // repeated each time.
+      this.setHandler(new Handler());
+      if (Build.VERSION.SDK_INT >= 23) {
+         this.requestPermissionsIfNeeded();
+      }
+
+   }
+}

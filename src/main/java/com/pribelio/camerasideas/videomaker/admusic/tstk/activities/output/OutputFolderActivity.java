@@ -1,0 +1,318 @@
+package com.pribelio.camerasideas.videomaker.admusic.tstk.activities.output;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.binding.OutputFolderBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.videomaker.admusic.tstk.R;
+
+import ads.AdManager;
+
+import java.util.Objects;
+
+import storage.FileNameHelper;
+
+/**
+ * Lists saved output folders with one tab and one page per tool. The "output_type" intent extra
+ * chooses between the audio set and the video set.
+ */
+public final class OutputFolderActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
+
+    private static final String outputTypeKey = "output_type";
+    private static final String videoType = "video";
+    private static final String audioType = "audio";
+    public static final Companion Companion = new Companion();
+    public String[] tabNames;
+    public String[] folderPath;
+    public OutputFolderBinding binding;
+
+    /**
+     * Order must match the video folder paths built in onCreate, because the adapter pairs each
+     * tab position with the folderPath entry at the same index.
+     */
+    private final String[] videoTitles = new String[]{"Video Slideshow",
+            "Video to GIF",
+            "Video Compress",
+            "Video To Merge",
+            "Video Trim",
+            "Video Speed",
+            "Video To MP3",
+            "Video Reverse",
+            "Video Changed Music",
+            "Video Filter",
+            "Extracted Images"
+    };
+    /**
+     * These five titles line up, in order, with the five audio folder paths built in onCreate.
+     */
+    private final String[] audioTitles = new String[]{
+            "Merge Audio",
+            "Convert Audio",
+            "Split Audio",
+            "Record Audio",
+            "Mix Audio"
+    };
+
+    public String[] videoFolderPath;
+    public String[] audioFolderPath;
+
+
+    private final ViewPager2.PageTransformer pageTransformer = (page, position) -> transformPage(page, position);
+
+    private Object extractImageValue;
+
+    // Spins, slides and shrinks pages as they move away from the centre
+    private static final void transformPage(View page, float position) {
+        // At position 0.5 the page is turned 180 degrees, moved 250 down and 175 right, and drawn
+        // at half size.
+        float abs = Math.abs(position);
+        page.setRotation(position * 360);
+        page.setTranslationY(500 * abs);
+        page.setTranslationX(350 * abs);
+        // Pages more than one page away get scale 0. Between 0 and 1 the scale falls linearly from
+        // full size to zero.
+        if (abs > 1)
+            abs = 0;
+        else
+            abs = 1 - abs;
+        page.setScaleX(abs);
+        page.setScaleY(abs);
+    }
+
+    /**
+     * Only tab 0 starts with the selected background, matching the selection of tab 0 at the end
+     * of onCreate. Every other tab starts with black text.
+     */
+    private static final void configureTab(OutputFolderActivity activity, TabLayout.Tab tab, int position) {
+        View convertView = LayoutInflater.from(activity).inflate(R.layout.tab_item_layout, null, false);
+
+        TextView title = convertView.findViewById(R.id.tab_title);
+        title.setText(activity.getTabNames()[position]);
+        LinearLayout linearLayout = convertView.findViewById(R.id.tab_layout);
+        if (position == 0) {
+            linearLayout.setBackgroundResource(R.drawable.tab_bg_selected);
+        } else {
+            linearLayout.setBackgroundResource(R.drawable.tab_bg);
+            title.setTextColor(ContextCompat.getColor(activity, R.color.black));
+        }
+
+        tab.setCustomView(convertView);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+
+    @Override
+    @SuppressLint("ResourceAsColor")
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Relies on configureTab having set a custom view on every tab; getCustomView returns null
+        // otherwise.
+        View customView = tab.getCustomView();
+        LinearLayout linearLayout = customView.findViewById(R.id.tab_layout);
+        linearLayout.setBackgroundResource(R.drawable.tab_bg_selected);
+
+        TextView title = customView.findViewById(R.id.tab_title);
+        title.setText(getTabNames()[tab.getPosition()]);
+        // Context.getColor needs API 23, so on older versions the text colour is left as it was.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            title.setTextColor(getColor(R.color.white));
+        tab.setCustomView(customView);
+    }
+
+    public final String[] getAudioFolderPath() {
+        return audioFolderPath;
+    }
+
+    public final OutputFolderBinding getBinding() {
+        return binding;
+    }
+
+    public final String[] getFolderPath() {
+        return folderPath;
+    }
+
+    public final String[] getTabNames() {
+        return tabNames;
+    }
+
+    public final String[] getVideoFolderPath() {
+        return videoFolderPath;
+    }
+
+    public final void setAudioFolderPath(String[] audioFolderPath) {
+        this.audioFolderPath = audioFolderPath;
+    }
+
+    public final void setBinding(OutputFolderBinding binding) {
+        this.binding = binding;
+    }
+
+    public final void setFolderPath(String[] folderPath) {
+        this.folderPath = folderPath;
+    }
+
+    public final void setTabNames(String[] tabNames) {
+        this.tabNames = tabNames;
+    }
+
+    public final void setVideoFolderPath(String[] videoFolderPath) {
+        this.videoFolderPath = videoFolderPath;
+    }
+
+    @Override
+    @SuppressLint("ResourceAsColor")
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
+
+        LinearLayout linearLayout = customView.findViewById(R.id.tab_layout);
+        // Restores the unselected look that configureTab gives to tabs other than tab 0.
+        linearLayout.setBackgroundResource(R.drawable.tab_bg);
+
+        TextView title = customView.findViewById(R.id.tab_title);
+        title.setText(getTabNames()[tab.getPosition()]);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            title.setTextColor(getColor(R.color.black));
+
+        TextView textView = customView.findViewById(R.id.tab_title);
+        textView.setText(getTabNames()[tab.getPosition()]);
+        tab.setCustomView(customView);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The ad manager is told only after the back navigation has been dispatched.
+        AdManager.Companion.getInstance(this).handleBackPressed();
+    }
+
+    @Override
+    @SuppressLint({"ResourceAsColor", "NotifyDataSetChanged"})
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        OutputFolderBinding inflate = OutputFolderBinding.inflate(getLayoutInflater());
+        setBinding(inflate);
+        setContentView(getBinding().getRoot());
+        AdManager adManager = AdManager.Companion.getInstance(this);
+        FrameLayout frameLayout = getBinding().appLovinBannerAudioOutput;
+        adManager.loadBanner(this, frameLayout);
+
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar2 = getSupportActionBar();
+        actionBar2.setDisplayShowHomeEnabled(true);
+        // String.valueOf turns a missing extra into "null". Anything other than "audio", including
+        // no extra at all, shows video output.
+        String outputType = String.valueOf(getIntent().getStringExtra(outputTypeKey));
+
+        if (outputType.equals(audioType)) {
+            ActionBar actionBar3 = getSupportActionBar();
+            actionBar3.setTitle("Audio Output");
+            setTabNames(audioTitles);
+
+            // Size and order must match audioTitles, or tabs open the wrong folder.
+            String[] strArr = new String[5];
+            strArr[0] = new FileNameHelper(this).getMergeAudioPath();
+            strArr[1] = new FileNameHelper(this).getConvertAudioPath();
+            strArr[2] = new FileNameHelper(this).getSplitAudioPath();
+            strArr[3] = new FileNameHelper(this).getRecordAudioPath();
+            strArr[4] = new FileNameHelper(this).getMixAudioPath();
+            setAudioFolderPath(strArr);
+            setFolderPath(getAudioFolderPath());
+        } else {
+            ActionBar actionBar4 = getSupportActionBar();
+            actionBar4.setTitle("Video Output");
+            setTabNames(videoTitles);
+            // Index 10 is the extracted images folder, matching "Extracted Images" as the last
+            // video title.
+            String[] strArr2 = new String[11];
+            strArr2[0] = new FileNameHelper(this).getSlideshowPath();
+            strArr2[1] = new FileNameHelper(this).getGifPath();
+            strArr2[2] = new FileNameHelper(this).getCompressPath();
+            strArr2[3] = new FileNameHelper(this).getMergeVideoPath();
+            strArr2[4] = new FileNameHelper(this).getTrimPath();
+            strArr2[5] = new FileNameHelper(this).getSpeedPath();
+            strArr2[6] = new FileNameHelper(this).getMp3Path();
+            strArr2[7] = new FileNameHelper(this).getReversePath();
+            strArr2[8] = new FileNameHelper(this).getChangedMusicPath();
+            strArr2[9] = new FileNameHelper(this).getFilterPath();
+            strArr2[10] = new FileNameHelper(this).getExtractedImagesPath(this);
+            setVideoFolderPath(strArr2);
+            setFolderPath(getVideoFolderPath());
+        }
+        // Tab names and folder paths must be set before this point, because getItemCount and
+        // createFragment read them.
+        getBinding().viewPager.setAdapter(new FolderPagerAdapter(outputType, this));
+        getBinding().viewPager.setPageTransformer(pageTransformer);
+        // 0 is ViewPager2's horizontal orientation.
+        getBinding().viewPager.setOrientation(0);
+
+        // autoRefresh is false, so tabs are not rebuilt if the adapter's data changes later.
+        // smoothScroll is true, so tab clicks animate through the page transformer.
+        new com.google.android.material.tabs.TabLayoutMediator(getBinding().tabs, getBinding().viewPager, false, true,
+                (tab, position) -> configureTab(OutputFolderActivity.this, tab, position)
+
+        ).attach();
+        getBinding().tabs.setTabMode(TabLayout.MODE_AUTO);
+        Bundle bundle = this.getIntent().getExtras();
+
+        // The value "extractImages" targets tab 10, which exists only for video output with its 11
+        // tabs; audio output has 5.
+        this.extractImageValue = bundle.get("extractImage");
+        if (Objects.equals(this.extractImageValue, "extractImages")) {
+            TabLayout.Tab callValue = getBinding().tabs.getTabAt(10);
+            getBinding().tabs.selectTab(callValue);
+        }
+        getBinding().tabs.selectTab(getBinding().tabs.getTabAt(0));
+        // The listener is added last, so selections made during setup do not run the restyling
+        // callbacks.
+        getBinding().tabs.addOnTabSelectedListener(this);
+    }
+
+    @Override
+    public void onTabReselected(
+            TabLayout.Tab tab
+    ) {
+        View customView = tab.getCustomView();
+        LinearLayout linearLayout = customView.findViewById(R.id.tab_layout);
+        linearLayout.setBackgroundResource(R.drawable.tab_bg_selected);
+        TextView title = customView.findViewById(R.id.tab_title);
+        title.setText(getTabNames()[tab.getPosition()]);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            title.setTextColor(getColor(R.color.white));
+        tab.setCustomView(customView);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final String getOutputTypeKey() {
+            return outputTypeKey;
+        }
+
+        public final String getAudioType() {
+            return audioType;
+        }
+
+        public final String getVideoType() {
+            return videoType;
+        }
+    }
+}

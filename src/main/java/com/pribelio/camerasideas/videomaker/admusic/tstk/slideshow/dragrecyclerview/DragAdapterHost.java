@@ -1,0 +1,11 @@
+package com.pribelio.camerasideas.videomaker.admusic.tstk.slideshow.dragrecyclerview;
+
+public interface DragAdapterHost {
+
+    void setRecyclerView(DragRecyclerView recyclerView);
+
+    /**
+     * Sets the id of the view in each item that starts drags.
+     */
+    void setItemLayoutId(int id);
+}
