@@ -57,7 +57,7 @@ public final class MixAudioBinding {
   public final SeekBar mixPlayerSeekbar;
 
   @NonNull
-  public final ImageView playPauseButton;
+  public final ImageView playPauseBtn;
 
   @NonNull
   public final RadioGroup radioBtnGroup;
@@ -112,7 +112,7 @@ public final class MixAudioBinding {
     this.endTime2 = endTime2;
     this.endTimeMixPlayer = endTimeMixPlayer;
     this.mixPlayerSeekbar = mixPlayerSeekbar;
-    this.playPauseButton = playPauseButton;
+    this.playPauseBtn = playPauseButton;
     this.radioBtnGroup = radioBtnGroup;
     this.startTime1 = startTime1;
     this.startTime2 = startTime2;

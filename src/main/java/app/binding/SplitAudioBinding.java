@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.videomaker.admusic.tstk.R;
 
 /**
@@ -29,7 +29,7 @@ public final class SplitAudioBinding {
   public final FrameLayout adLayoutContainer;
 
   @NonNull
-  public final SimpleExoPlayerView audioPlayerView;
+  public final PlayerView audioPlayerView;
 
   @NonNull
   public final CardView cardView;
@@ -45,7 +45,7 @@ public final class SplitAudioBinding {
    * still required by bind, so removing them from the layout makes bind throw.
    */
   private SplitAudioBinding(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout adLayoutContainer, @NonNull SimpleExoPlayerView audioPlayerView,
+      @NonNull FrameLayout adLayoutContainer, @NonNull PlayerView audioPlayerView,
       @NonNull CardView cardView, @NonNull ImageView chnageMusic, @NonNull ImageView icAudioThumb,
       @NonNull ImageView imgChnagemusic, @NonNull SeekBar seekbarSplitTime,
       @NonNull TextView splitTimTxt, @NonNull TextView txtAudioTitle, @NonNull TextView txtDuration) {
@@ -94,7 +94,7 @@ public final class SplitAudioBinding {
       }
 
       id = R.id.audioconvert_player_view;
-      SimpleExoPlayerView audioPlayerView = ViewBindings.findChildViewById(rootView, id);
+      PlayerView audioPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayerView == null) {
         break missingId;
       }

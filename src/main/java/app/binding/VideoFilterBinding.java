@@ -38,7 +38,7 @@ public final class VideoFilterBinding {
   public final RelativeLayout surfaceViewLayout;
 
   @NonNull
-  public final LinearLayout effectContainer;
+  public final LinearLayout llEffectContainer;
 
   /**
    * btnApply, card1, hsvEffect and layout are not stored, but bind still requires all four ids to
@@ -54,7 +54,7 @@ public final class VideoFilterBinding {
     this.facebookBanner = facebookBanner;
     this.glVideoView = glsurfaceview;
     this.surfaceViewLayout = layoutSurfaceView;
-    this.effectContainer = llEffectContainer;
+    this.llEffectContainer = llEffectContainer;
   }
 
   @NonNull

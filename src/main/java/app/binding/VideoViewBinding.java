@@ -46,7 +46,7 @@ public final class VideoViewBinding {
   public final SeekBar seekBar;
 
   @NonNull
-  public final TemplateView templateView;
+  public final TemplateView myTemplate;
 
   @NonNull
   public final TextView startTimeText;
@@ -71,7 +71,7 @@ public final class VideoViewBinding {
     this.gifView = gifView;
     this.controllerLayout = layoutController;
     this.seekBar = mixPlayerSeekbar;
-    this.templateView = myTemplate;
+    this.myTemplate = myTemplate;
     this.startTimeText = startTimeMixPlayer;
     this.playerView = videoView;
   }

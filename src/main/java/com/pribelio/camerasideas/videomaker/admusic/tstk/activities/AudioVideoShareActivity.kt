@@ -41,7 +41,7 @@ class AudioVideoShareActivity : AppCompatActivity() {
     }
 
     fun OnRateUs(view: View) {
-        AppActions.shareHelper.openRateUs(this)
+        AppActions.shareHelper.rateApp(this)
     }
 
     fun OnHome(view: View) {
@@ -62,7 +62,7 @@ class AudioVideoShareActivity : AppCompatActivity() {
         setContentView(view)
 
         buynow.setOnClickListener {
-            AppActions.shareHelper.openInAppPurchase(this)
+            AppActions.shareHelper.buyNow(this)
         }
         cancel.setOnClickListener {
             setContentView(binding.root)
@@ -75,7 +75,7 @@ class AudioVideoShareActivity : AppCompatActivity() {
     fun OnPlayClick(view: View) {
         var intent = Intent(this, VideoViewActivity::class.java)
         intent.putExtra(
-            VideoViewActivity.videoPathKey(),
+            VideoViewActivity.getVideoPathKey(),
             if (view.id == R.id.ic_image_back2) filePath2 else filePath1
         )
         startActivity(intent)
@@ -90,7 +90,7 @@ class AudioVideoShareActivity : AppCompatActivity() {
             ActivityAudioVideoShareBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // adManager must be set here before the !! in the native ad call below.
-        adManager = AdManager.adHelper.createAdManager(this)
+        adManager = AdManager.getInstance(this)
 
         setSupportActionBar(binding.toolbar)
         // The !! relies on setSupportActionBar having just installed the toolbar.
@@ -155,7 +155,7 @@ class AudioVideoShareActivity : AppCompatActivity() {
                         .into(binding.icImageBack2)
 
                 }
-                AdManager.adHelper.createAdManager(applicationContext).loadAd()
+                AdManager.getInstance(applicationContext).loadInterstitial()
             }
 
             // This runs after the bitmap load into icImageBack, so for audio paths the placeholder
@@ -172,8 +172,8 @@ class AudioVideoShareActivity : AppCompatActivity() {
 
             }
         }
-        AdManager.adHelper.createAdManager(applicationContext).loadAd()
-        adManager!!.showNativeAd(binding.myTemplate)
+        AdManager.getInstance(applicationContext).loadInterstitial()
+        adManager!!.loadNativeAd(binding.myTemplate)
     }
 
     /**
@@ -203,7 +203,7 @@ class AudioVideoShareActivity : AppCompatActivity() {
         AppActions.shareHelper.release()
         // isShown is false if this view or any ancestor is hidden, and then destroy is skipped.
         if (binding.myTemplate.isShown) {
-            binding.myTemplate.destroy()
+            binding.myTemplate.destroyNativeAd()
         }
     }
 }

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.viewpager.widget.ViewPager
 import app.binding.ActivityHomeBinding
@@ -48,7 +48,7 @@ class HomeActivity : BaseActivity() {
     lateinit var indicator: CirclePageIndicator
     private lateinit var previewImages: ArrayList<Int>
     private lateinit var adapter: PreviewPagerAdapter
-    private val pageCount = 5
+    private val pageCount = 3
 
     var permissionDialogShown = false
     private var imageBlocked = false
@@ -61,13 +61,13 @@ class HomeActivity : BaseActivity() {
 
         drawer = binding.drawerLayout
 
-        drawer.n0(GravityCompat.START)
+        drawer.useCustomBehavior(GravityCompat.START)
 
         val engine = drawer
-        engine.k0(GravityCompat.START, 0.96f)
-        engine.i0(GravityCompat.START, 25f)
-        engine.j0(GravityCompat.START, 8f)
-        engine.o0(GravityCompat.START, 15f)
+        engine.setViewScale(GravityCompat.START, 0.96f)
+        engine.setRadius(GravityCompat.START, 25f)
+        engine.setViewElevation(GravityCompat.START, 8f)
+        engine.setViewRotation(GravityCompat.START, 15f)
 
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
@@ -86,7 +86,7 @@ class HomeActivity : BaseActivity() {
             binding.crownPurchase.visibility = View.GONE
         }
 
-        AdManager.getHelper(this)
+        AdManager.getInstance(this)
             .loadNativeAd(this, binding.nativeAdLayout)
 
         pager = findViewById(R.id.pager)
@@ -113,9 +113,9 @@ class HomeActivity : BaseActivity() {
                 }
             }
 
-            override fun b(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 indicator.setCurrentItem(position)
             }
         })
@@ -180,7 +180,7 @@ class HomeActivity : BaseActivity() {
                         ),
                         1
                     )
-                } else if (a_2.a(
+                } else if (ContextCompat.checkSelfPermission(
                         this,
                         perm
                     ) == PackageManager.PERMISSION_GRANTED
@@ -195,12 +195,12 @@ class HomeActivity : BaseActivity() {
             // permissionDialogShown.
             if (neverAskAgain && !permissionDialogShown) {
                 AlertDialog.Builder(this)
-                    .q("Permissions Required")
-                    .i("Please allow permission for storage.")
-                    .o("Ok") { di, _ -> onOpenSettingsClick(di) }
-                    .k("Cancel") { di, _ -> onDismissPermissionDialog(di) }
-                    .d(false)
-                    .a()
+                    .setTitle("Permissions Required")
+                    .setMessage("Please allow permission for storage.")
+                    .setPositiveButton("Ok") { di, _ -> onOpenSettingsClick(di) }
+                    .setNegativeButton("Cancel") { di, _ -> onDismissPermissionDialog(di) }
+                    .setCancelable(false)
+                    .create()
                     .show()
                 // While this is true, startSlideShow and startVideoPicker do nothing.
                 permissionDialogShown = true
@@ -237,11 +237,11 @@ class HomeActivity : BaseActivity() {
      * code.
      */
     private fun checkStoragePermission(requestCode: Int): Boolean {
-        val hasWrite = a_2.a(
+        val hasWrite = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
-        val hasRead = a_2.a(
+        val hasRead = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
@@ -290,7 +290,7 @@ class HomeActivity : BaseActivity() {
 
 
     fun OnDrawerClick(view: View) {
-        if (!drawer.isDrawerOpen()) {
+        if (!drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.openDrawer(GravityCompat.START)
         }
     }
@@ -429,7 +429,7 @@ class HomeActivity : BaseActivity() {
      * Closing the drawer does not consume the press, so the card or exit logic below still runs.
      */
     override fun onBackPressed() {
-        if (drawer.isDrawerOpen())
+        if (drawer.isDrawerOpen(GravityCompat.START))
             drawer.closeDrawer(GravityCompat.START)
         // When the second card is showing, back returns to the first card instead of counting
         // toward exit.

@@ -12,7 +12,7 @@ import android.widget.SeekBar
 import android.widget.Toast
 import ads.AdManager
 import com.arthenica.mobileffmpeg.Config
-import com.google.android.material.internal.r_2
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.snackbar.Snackbar
 import com.pribelio.camerasideas.videomaker.admusic.tstk.views.WindowedSeekBar
 import com.videomaker.admusic.tstk.R
@@ -24,7 +24,7 @@ import utils.TimeFormatter
 import java.util.Locale
 import kotlin.math.max
 
-class MixAudioActivity : f.c_2() {
+class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
     lateinit var binding: MixAudioBinding
     private lateinit var audioModel1: AudioModel
     private lateinit var audioModel2: AudioModel
@@ -113,7 +113,7 @@ class MixAudioActivity : f.c_2() {
         if (player1.isPlaying) player1.pause()
         if (player2.isPlaying) player2.pause()
 
-        FFmpegHelper.ProgressDialogUtil.show(this, "Mixing your Audios!!!", "Progress")
+        FFmpegHelper.show(this, "Mixing your Audios!!!", "Progress")
 
         // The trims are held in milliseconds, but atrim takes seconds, hence the division by 1000:
         // a trimStart1 of 1500 becomes atrim=1.5. durationMode is only ever set to "shortest" or
@@ -121,9 +121,9 @@ class MixAudioActivity : f.c_2() {
         // the chosen mode says.
         val command = arrayOf(
             "-i",
-            audioModel1.trackUrl,  // Input 1
+            audioModel1.path,  // Input 1
             "-i",
-            audioModel2.trackUrl, // Input 2
+            audioModel2.path, // Input 2
             "-filter_complex",
             "[0:a]atrim=${trimStart1 / 1000}:${trimEnd1 / 1000}[aud1];" +
                     "[1:a]atrim=${trimStart2 / 1000}:${trimEnd2 / 1000}[aud2];" +
@@ -137,15 +137,15 @@ class MixAudioActivity : f.c_2() {
         )
 
         // Execute FFmpeg command asynchronously
-        com.arthenica.mobileffmpeg.c_2.c(command) { executionId: Long, returnCode: Int ->
+        com.arthenica.mobileffmpeg.FFmpeg.executeAsync(command) { executionId: Long, returnCode: Int ->
             if (returnCode == 0) {
 
                 Toast.makeText(this, "Done", Toast.LENGTH_SHORT).show()
 
                 val intent = Intent(this, AudioVideoShareActivity::class.java)
-                intent.putExtra(AudioVideoShareActivity.ShareExtras.pathKey(), outputFilePath)
+                intent.putExtra(AudioVideoShareActivity.ShareExtras.itemPath1Key(), outputFilePath)
                 intent.putExtra(
-                    AudioVideoShareActivity.ShareExtras.typeKey(),
+                    AudioVideoShareActivity.ShareExtras.totalItemsKey(),
                     1
                 )
 
@@ -153,7 +153,7 @@ class MixAudioActivity : f.c_2() {
                 // after finish.
                 handler.removeCallbacks(progressTask)
                 startActivity(intent)
-                FFmpegHelper.ProgressDialogUtil.dismiss()
+                FFmpegHelper.dismiss()
                 finish()
             } else {
                 // Any non-zero code shows the snackbar and closes the dialog; 255 also adds a
@@ -167,19 +167,19 @@ class MixAudioActivity : f.c_2() {
                     binding.card1,
                     "Select a valid Format audio",
                     Snackbar.LENGTH_SHORT
-                ).P()
+                ).show()
 
-                FFmpegHelper.ProgressDialogUtil.dismiss()
+                FFmpegHelper.dismiss()
             }
         }
 
-        Config.i()
+        Config.resetStatistics()
 
         // Set a listener to track progress
         Config.enableStatisticsCallback {
             runOnUiThread {
-                FFmpegHelper.ProgressDialogUtil.setMessage("Progress..." + FFmpegHelper.ProgressDialogUtil.percent(
-                    it.e(), binding.mixPlayerSeekbar.max
+                FFmpegHelper.setMessage("Progress..." + FFmpegHelper.calculateProgress(
+                    it.time, binding.mixPlayerSeekbar.max
                 ) + "%")
             }
         }
@@ -247,7 +247,7 @@ class MixAudioActivity : f.c_2() {
                         binding.startTimeMixPlayer.text =
                             TimeFormatter.formatTime((player1.currentPosition - trimStart1).toLong())
                     } else {
-                        if (player1.isPlaying && (binding.mixPlayerSeekbar.progress as Double) >= (trimEnd1 - trimStart1)) {
+                        if (player1.isPlaying && binding.mixPlayerSeekbar.progress.toDouble() >= (trimEnd1 - trimStart1)) {
                             player1.pause()
                         }
                         if (binding.mixPlayerSeekbar.progress >= binding.mixPlayerSeekbar.max - 500) {
@@ -272,9 +272,9 @@ class MixAudioActivity : f.c_2() {
         }
     }
 
-    override fun B0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.B0()
+        return super.onSupportNavigateUp()
     }
 
     @Deprecated("Deprecated in Java")
@@ -295,12 +295,12 @@ class MixAudioActivity : f.c_2() {
         binding = MixAudioBinding.inflate(layoutInflater)
         binding = MixAudioBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        u0()!!.s(true)
-        u0()!!.t(true)
-        u0()!!.y("Mix Audio")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setTitle("Mix Audio")
 
         // Show Ad
-        val adLayout = binding.adLayout
+        val adLayout = binding.adLayoutContainer
         val adManager = AdManager.getInstance(this)
         adManager.loadBanner(this, adLayout)
 
@@ -309,19 +309,19 @@ class MixAudioActivity : f.c_2() {
 
         // Get audio details from the Intent
         audioModel1.name = intent.getStringExtra("first_audio_name").toString()
-        audioModel1.trackUrl = intent.getStringExtra("first_audio_url").toString()
+        audioModel1.path = intent.getStringExtra("first_audio_url").toString()
         audioModel1.duration = intent.getLongExtra("first_audio_duration", 0L)
 
         audioModel2.name = intent.getStringExtra("second_audio_name").toString()
-        audioModel2.trackUrl = intent.getStringExtra("second_audio_url").toString()
+        audioModel2.path = intent.getStringExtra("second_audio_url").toString()
         audioModel2.duration = intent.getLongExtra("second_audio_duration", 0L)
 
         // Initialize MediaPlayer with audio URLs
         try {
             player1 =
-                MediaPlayer.create(this@MixAudioActivity, Uri.parse(audioModel1.trackUrl))
+                MediaPlayer.create(this@MixAudioActivity, Uri.parse(audioModel1.path))
             player2 =
-                MediaPlayer.create(this@MixAudioActivity, Uri.parse(audioModel2.trackUrl))
+                MediaPlayer.create(this@MixAudioActivity, Uri.parse(audioModel2.path))
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(this, "invalid format", Toast.LENGTH_LONG).show()
@@ -392,14 +392,14 @@ class MixAudioActivity : f.c_2() {
 
         // Both range bars get the same width, derived from the screen width, before their thumbs
         // are placed.
-        binding.windowedSeekbar1.setViewWidth(screenWidth - r_2.b(this, 35).toInt())
+        binding.windowedSeekbar1.setViewWidth(screenWidth - ViewUtils.dpToPx(this, 35).toInt())
         binding.windowedSeekbar1.layoutParams.width = binding.windowedSeekbar1.contentWidth
         binding.windowedSeekbar1.invalidate()
         binding.windowedSeekbar1.updateThumbs()
         binding.windowedSeekbar1.setLeftThumb(rangeStart1 / duration1)
         binding.windowedSeekbar1.setRightThumb((rangeStart1 + duration1) * 100 / duration1)
 
-        binding.windowedSeekbar2.setViewWidth(screenWidth - r_2.b(this, 35).toInt())
+        binding.windowedSeekbar2.setViewWidth(screenWidth - ViewUtils.dpToPx(this, 35).toInt())
         binding.windowedSeekbar2.layoutParams.width = binding.windowedSeekbar2.contentWidth
         binding.windowedSeekbar2.invalidate()
         binding.windowedSeekbar2.updateThumbs()
@@ -452,13 +452,13 @@ class MixAudioActivity : f.c_2() {
                             binding.bottomLayout,
                             "Audio 1 duration is less than 1 second!!!",
                             Snackbar.LENGTH_SHORT
-                        ).P()
+                        ).show()
 
                         (trimEnd2 - trimStart2) < 1000 -> Snackbar.make(
                             binding.bottomLayout,
                             "Audio 2 duration is less than 1 second",
                             Snackbar.LENGTH_SHORT
-                        ).P()
+                        ).show()
 
                         else -> {
 
@@ -517,13 +517,13 @@ class MixAudioActivity : f.c_2() {
                             binding.bottomLayout,
                             "Audio 1 duration is less than 1 second!!!",
                             Snackbar.LENGTH_SHORT
-                        ).P()
+                        ).show()
 
                         (trimEnd2 - trimStart2) < 1000 -> Snackbar.make(
                             binding.bottomLayout,
                             "Audio 2 duration is less than 1 second",
                             Snackbar.LENGTH_SHORT
-                        ).P()
+                        ).show()
 
                         else -> {
                             // This listener does not pause the players first, so this toggle

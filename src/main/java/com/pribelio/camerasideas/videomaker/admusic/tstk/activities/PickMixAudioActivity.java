@@ -18,7 +18,7 @@ import ads.AdManager;
 
 import app.binding.PickMixAudioBinding;
 
-import f.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import models.AudioModel;
  * Lets the user fill two slots with music tracks and hands both to MixAudioActivity as intent
  * extras.
  */
-public final class PickMixAudioActivity extends f.c_2 {
+public final class PickMixAudioActivity extends androidx.appcompat.app.AppCompatActivity {
    public PickMixAudioBinding binding;
    private AudioAdapter adapter;
    private boolean firstSelected;
@@ -41,9 +41,9 @@ public final class PickMixAudioActivity extends f.c_2 {
    private AudioModel secondAudio;
 
    @Override
-   public boolean B0() {
+   public boolean onSupportNavigateUp() {
       this.onBackPressed();
-      return super.B0();
+      return super.onSupportNavigateUp();
    }
 
    /**
@@ -209,21 +209,21 @@ public final class PickMixAudioActivity extends f.c_2 {
       super.onCreate(savedInstanceState);
       PickMixAudioBinding inflated = PickMixAudioBinding.inflate(this.getLayoutInflater());
       this.setBinding(inflated);
-      this.setContentView(this.getBinding().getRootView());
-      a_2 actionBar = this.u0();
+      this.setContentView(this.getBinding().getRoot());
+      ActionBar actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
-      actionBar.s(true);
-      actionBar = this.u0();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
-      actionBar.t(true);
-      actionBar = this.u0();
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
-      actionBar.y("Audio Mixer");
-      AdManager.AdHelperImpl adHelper = AdManager.Companion;
-      AdManager adManager = adHelper.createManager(this);
+      actionBar.setTitle("Audio Mixer");
+      AdManager.Companion adHelper = AdManager.Companion;
+      AdManager adManager = adHelper.getInstance(this);
       FrameLayout adLayout = this.getBinding().adLayout;
       adManager.loadBanner(this, adLayout);
-      adHelper.createManager(this).loadInterstitial();
+      adHelper.getInstance(this).loadInterstitial();
       // Must run after setBinding, because loadAudioTracks uses getBinding().
       this.loadAudioTracks(this);
    }

@@ -35,7 +35,7 @@ import utils.UriHelper;
  * Picks a video as soon as it opens, previews it, reverses it with FFmpeg, then opens the share
  * screen.
  */
-public final class ReverseVideoActivity extends f.c_2 {
+public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompatActivity {
    /**
     * Never assigned in this class, so it stays 0. onActivityResult matches the picker result
     * against this value.
@@ -64,19 +64,17 @@ public final class ReverseVideoActivity extends f.c_2 {
       intent.setType("video/*");
       intent.setAction("android.intent.action.GET_CONTENT");
       this.startActivityForResult(Intent.createChooser(intent, "pick Video"), this.requestCode);
-      AppOpenManager.Companion.suppressAd(this, true);
+      AppOpenManager.Companion.setPickFromIntent(this, true);
    }
 
    /**
-    * 0 is success and leads to the share screen. 255 shows "Error" and dismisses the progress
-    * dialog. Any other non-zero code leaves the dialog up with no message.
+    * 0 is success and leads to the share screen. Any other code (255 is a cancel) shows "Error" and
+    * dismisses the progress dialog.
     */
    private static final void onFFmpegFinished(ReverseVideoActivity activity, long executionId, int returnCode) {
       if (returnCode != 0) {
-         if (returnCode == 255) {
-            Toast.makeText(activity, "Error", 0).show();
-            FFmpegHelper.Companion.dismiss();
-         }
+         Toast.makeText(activity, "Error", 0).show();
+         FFmpegHelper.Companion.dismiss();
       } else {
          Toast.makeText(activity, "Done", 0).show();
          activity.openShareScreen();
@@ -95,7 +93,7 @@ public final class ReverseVideoActivity extends f.c_2 {
       FFmpegHelper.Companion helper = FFmpegHelper.Companion;
       // Progress is measured against the preview's duration. VideoView.getDuration returns -1
       // until playback is prepared.
-      helper.setMessage("Progress..." + helper.calculateProgress(statistics.e(), activity.getBinding().videoView.getDuration()) + "%");
+      helper.setMessage("Progress..." + helper.calculateProgress(statistics.getTime(), activity.getBinding().videoView.getDuration()) + "%");
    }
 
    private static final void onVideoPrepared(ReverseVideoActivity activity, MediaPlayer mp) {
@@ -104,17 +102,17 @@ public final class ReverseVideoActivity extends f.c_2 {
 
    private final void openShareScreen() {
       Intent intent = new Intent(this, AudioVideoShareActivity.class);
-      AudioVideoShareActivity.ShareExtras extras = AudioVideoShareActivity.companion;
-      intent.putExtra(extras.getPathKey(), this.getOutputPath());
-      intent.putExtra(extras.getTypeKey(), 1);
+      AudioVideoShareActivity.ShareExtras extras = AudioVideoShareActivity.ShareExtras;
+      intent.putExtra(extras.itemPath1Key(), this.getOutputPath());
+      intent.putExtra(extras.totalItemsKey(), 1);
       this.startActivity(intent);
       this.finish();
    }
 
    @Override
-   public boolean B0() {
+   public boolean onSupportNavigateUp() {
       this.onBackPressed();
-      return super.B0();
+      return super.onSupportNavigateUp();
    }
 
    public final ReverseVideoBinding getBinding() {
@@ -149,13 +147,13 @@ public final class ReverseVideoActivity extends f.c_2 {
    }
 
    /**
-    * Each call appends "." and the value of jc.b_2.a for the source file to outputPath in place. A
+    * Each call appends "." and the extension of the source file to outputPath in place. A
     * second run without a new pick therefore carries two suffixes.
     */
    public final void reverseVideo(boolean reversWithAudio) {
       FFmpegHelper.Companion.show(this, "Reversing Video,Please wait while your video is processing!!!", "Please wait while your video is processing");
       this.getBinding().videoView.pause();
-      this.setOutputPath(this.getOutputPath() + "." + jc.b_2.a(new File(UriHelper.getRealPath(this, this.getVideoUri()))));
+      this.setOutputPath(this.getOutputPath() + "." + kotlin.io.FilesKt.getExtension(new File(UriHelper.getRealPath(this, this.getVideoUri()))));
       String[] command = new String[]{"-y", "-i", (new File(UriHelper.getRealPath(this, this.getVideoUri()))).getAbsolutePath(), "-vf", "reverse", this.getOutputPath()};
       // -af areverse also reverses the audio track. -y overwrites an existing file at the output
       // path.
@@ -164,7 +162,7 @@ public final class ReverseVideoActivity extends f.c_2 {
               : command;
       ReverseVideoActivity activity = this;
       FFmpeg.executeAsync(cmd, (executionId, returnCode) -> onFFmpegFinished(activity, executionId, returnCode));
-      Config.i();
+      Config.resetStatistics();
       Config.enableStatisticsCallback(statistics -> onFFmpegStatistics(activity, statistics));
    }
 
@@ -200,7 +198,7 @@ public final class ReverseVideoActivity extends f.c_2 {
          Objects.requireNonNull(uri);
          this.setVideoUri(uri);
          this.setupVideoPlayer();
-         AdManager.Companion.createManager(this).loadInterstitial();
+         AdManager.Companion.getInstance(this).loadInterstitial();
       } else {
          this.finish();
       }
@@ -212,16 +210,16 @@ public final class ReverseVideoActivity extends f.c_2 {
       super.onCreate(savedInstanceState);
       ReverseVideoBinding inflated = ReverseVideoBinding.inflate(this.getLayoutInflater());
       this.setBinding(inflated);
-      this.setContentView(this.getBinding().getRootView());
-      f.a_2 actionBar = this.u0();
+      this.setContentView(this.getBinding().getRoot());
+      androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
-      actionBar.s(true);
-      actionBar = this.u0();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
-      actionBar.t(true);
+      actionBar.setDisplayShowHomeEnabled(true);
       // The picker is launched during onCreate, so the screen is never shown without it first.
       this.pickVideo();
-      AdManager adManager = AdManager.Companion.createManager(this);
+      AdManager adManager = AdManager.Companion.getInstance(this);
       FrameLayout adLayoutContainer = this.getBinding().adLayoutContainer;
       adManager.loadBanner(this, adLayoutContainer);
    }

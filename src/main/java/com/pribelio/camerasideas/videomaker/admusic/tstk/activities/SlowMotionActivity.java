@@ -18,7 +18,7 @@ import com.pribelio.camerasideas.videomaker.admusic.tstk.adutils.AppOpenManager;
 
 import app.binding.SlowMotionBinding;
 
-import f.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.io.File;
 import java.util.Objects;
@@ -31,7 +31,7 @@ import utils.UriHelper;
  * Picks a video, previews it, re-times video and audio with FFmpeg by the seek bar setting, then
  * opens the share screen.
  */
-public final class SlowMotionActivity extends f.c_2 {
+public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatActivity {
    private int requestCode;
    // setpts factors, indexed by the seek bar position
    private Double[] speeds = new Double[]{0.5D, 1.0D, 1.5D, 2.0D};
@@ -51,10 +51,8 @@ public final class SlowMotionActivity extends f.c_2 {
     */
    private static final void onFFmpegFinished(SlowMotionActivity activity, long executionId, int returnCode) {
       if (returnCode != 0) {
-         if (returnCode == 255) {
-            Toast.makeText(activity, "Error", 0).show();
-            FFmpegHelper.Companion.dismiss();
-         }
+         Toast.makeText(activity, "Error", 0).show();
+         FFmpegHelper.Companion.dismiss();
       } else {
          Toast.makeText(activity, "Done", 0).show();
          FFmpegHelper.Companion.dismiss();
@@ -69,7 +67,7 @@ public final class SlowMotionActivity extends f.c_2 {
 
    private static final void updateProgress(Statistics statistics, SlowMotionActivity activity) {
       FFmpegHelper.Companion helper = FFmpegHelper.Companion;
-      helper.setMessage("Progress..." + helper.calculateProgress(statistics.e(), activity.getBinding().videoView.getDuration()) + "%");
+      helper.setMessage("Progress..." + helper.calculateProgress(statistics.getTime(), activity.getBinding().videoView.getDuration()) + "%");
    }
 
    private final void pickVideo() {
@@ -77,7 +75,7 @@ public final class SlowMotionActivity extends f.c_2 {
       intent.setType("video/*");
       intent.setAction("android.intent.action.GET_CONTENT");
       this.startActivityForResult(Intent.createChooser(intent, "pick Video"), this.requestCode);
-      AppOpenManager.Companion.suppressAd(this, true);
+      AppOpenManager.Companion.setPickFromIntent(this, true);
    }
 
    private static final void onVideoPrepared(SlowMotionActivity activity, MediaPlayer mp) {
@@ -86,17 +84,17 @@ public final class SlowMotionActivity extends f.c_2 {
 
    private final void openShareScreen() {
       Intent intent = new Intent(this, AudioVideoShareActivity.class);
-      AudioVideoShareActivity.ShareExtras extras = AudioVideoShareActivity.companion;
-      intent.putExtra(extras.getPathKey(), this.getOutputPath());
-      intent.putExtra(extras.getTypeKey(), 1);
+      AudioVideoShareActivity.ShareExtras extras = AudioVideoShareActivity.ShareExtras;
+      intent.putExtra(extras.itemPath1Key(), this.getOutputPath());
+      intent.putExtra(extras.totalItemsKey(), 1);
       this.startActivity(intent);
       this.finish();
    }
 
    @Override
-   public boolean B0() {
+   public boolean onSupportNavigateUp() {
       this.onBackPressed();
-      return super.B0();
+      return super.onSupportNavigateUp();
    }
 
    public final void ChangeSpeed(View view) {
@@ -106,14 +104,14 @@ public final class SlowMotionActivity extends f.c_2 {
       // stay within 0 to 3. Anything higher throws ArrayIndexOutOfBoundsException.
       this.speedIndex = this.getBinding().seekBar.getProgress();
       // Appends to outputPath in place, so repeated runs stack suffixes.
-      this.setOutputPath(this.getOutputPath() + "." + jc.b_2.a(new File(UriHelper.getRealPath(this, this.getVideoUri()))));
+      this.setOutputPath(this.getOutputPath() + "." + kotlin.io.FilesKt.getExtension(new File(UriHelper.getRealPath(this, this.getVideoUri()))));
       SlowMotionActivity activity = this;
       // At index 0 the graph is "[0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a]", which halves
       // timestamps and doubles audio tempo. Because [a] is mapped, the input must contain an audio
       // stream. Output is re-encoded as mpeg4 at 2097k and 60 fps.
       String[] command = new String[]{"-y", "-i", (new File(UriHelper.getRealPath(this, this.getVideoUri()))).getAbsolutePath(), "-filter_complex", "[0:v]setpts=" + this.speeds[this.speedIndex].doubleValue() + "*PTS[v];[0:a]atempo=" + this.pitches[this.speedIndex].doubleValue() + "[a]", "-map", "[v]", "-map", "[a]", "-b:v", "2097k", "-r", "60", "-vcodec", "mpeg4", this.getOutputPath()};
       FFmpeg.executeAsync(command, (executionId, returnCode) -> onFFmpegFinished(activity, executionId, returnCode));
-      Config.i();
+      Config.resetStatistics();
       Config.enableStatisticsCallback(statistics -> onFFmpegStatistics(activity, statistics));
    }
 
@@ -158,7 +156,7 @@ public final class SlowMotionActivity extends f.c_2 {
          Objects.requireNonNull(uri);
          this.setVideoUri(uri);
          this.setupVideoPlayer();
-         AdManager.Companion.createManager(this).loadInterstitial();
+         AdManager.Companion.getInstance(this).loadInterstitial();
       } else {
          this.finish();
       }
@@ -170,15 +168,15 @@ public final class SlowMotionActivity extends f.c_2 {
       super.onCreate(savedInstanceState);
       SlowMotionBinding inflated = SlowMotionBinding.inflate(this.getLayoutInflater());
       this.setBinding(inflated);
-      this.setContentView(this.getBinding().getRootView());
-      a_2 actionBar = this.u0();
+      this.setContentView(this.getBinding().getRoot());
+      ActionBar actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
-      actionBar.s(true);
-      actionBar = this.u0();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
-      actionBar.t(true);
+      actionBar.setDisplayShowHomeEnabled(true);
       this.pickVideo();
-      AdManager adManager = AdManager.Companion.createManager(this);
+      AdManager adManager = AdManager.Companion.getInstance(this);
       FrameLayout adLayoutContainer = this.getBinding().adLayoutContainer;
       adManager.loadBanner(this, adLayoutContainer);
    }

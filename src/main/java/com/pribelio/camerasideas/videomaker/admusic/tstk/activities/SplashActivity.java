@@ -14,7 +14,7 @@ import app.binding.SplashBinding;
 /**
  * Shows a splash, requests permissions, then opens HomeActivity after a delay.
  */
-public final class SplashActivity extends f.c_2 {
+public final class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
    private final int permissionRequestCode;
    private String[] permissions;
    public SplashBinding binding;
@@ -79,7 +79,7 @@ public final class SplashActivity extends f.c_2 {
       super.onCreate(savedInstanceState);
       SplashBinding inflated = SplashBinding.inflate(this.getLayoutInflater());
       this.setBinding(inflated);
-      this.setContentView(this.getBinding().getRootView());
+      this.setContentView(this.getBinding().getRoot());
       AdSettings.addTestDevice("TEST_DEVICE_HASH_1");
       AdSettings.addTestDevice("TEST_DEVICE_HASH_2");
       AdSettings.addTestDevice("TEST_DEVICE_HASH_3");
@@ -95,7 +95,7 @@ public final class SplashActivity extends f.c_2 {
          this.requestPermissionsIfNeeded();
       }
 
-      AdManager.Companion.createManager(this).loadInterstitial();
+      AdManager.Companion.getInstance(this).loadInterstitial();
    }
 
    @Override

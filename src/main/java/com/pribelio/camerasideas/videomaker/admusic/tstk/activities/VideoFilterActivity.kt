@@ -18,19 +18,19 @@ import com.bumptech.glide.Glide
 import com.pribelio.camerasideas.videomaker.admusic.tstk.adutils.AppOpenManager
 import com.videomaker.admusic.tstk.R
 import app.binding.VideoFilterBinding
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity
 import filterstate.FilterState
-import helpers.DialogManager
-import helpers.FilePathManager
-import helpers.UriHelper
+import utils.FFmpegHelper
+import utils.FileNameHelper
+import utils.UriHelper
 import magicfilter.MagicFilterFactory
 import magicfilter.MagicFilterType
 import model.VideoEffect
 import util.Utils
-import y8.g_2
+import com.marvhong.videoeffect.composer.Mp4Composer
 import java.io.File
 
-class VideoFilterActivity : c_2() {
+class VideoFilterActivity : AppCompatActivity() {
     lateinit var binding:VideoFilterBinding
     var mediaPlayer = MediaPlayer()
         private set
@@ -45,7 +45,7 @@ class VideoFilterActivity : c_2() {
     lateinit var mEffectAnimator: ValueAnimator
 
     private fun initSurfaceTexture() {
-        binding.glVideoView.b { surfaceTexture ->
+        binding.glVideoView.init { surfaceTexture ->
             this.surfaceTexture = surfaceTexture
             prepareMediaPlayer(surfaceTexture)
         }
@@ -95,43 +95,43 @@ class VideoFilterActivity : c_2() {
     private fun applyFilter(){
         // The output keeps the source extension, e.g. a .mp4 input gives a new name ending in
         // .mp4.
-        val outputName= "${FilePathManager(this).getNewFilterVideoFileName()}.${File(videoPath).extension}"
-        DialogManager.showDialog(this, "Applying Filter!!!","Progress")
+        val outputName= "${FileNameHelper(this).getNewFilterVideoFileName()}.${File(videoPath).extension}"
+        FFmpegHelper.show(this, "Applying Filter!!!","Progress")
         // Preview playback is stopped before the export starts.
         mediaPlayer.stop()
-        val mp4Composer = g_2(videoPath, outputName)
-            .y(
+        val mp4Composer = Mp4Composer(videoPath, outputName)
+            .filter(
                 MagicFilterFactory.getFilter()
             )
-            .C(object : g_2.b_2 {
-                override fun a(d1: Double) {
+            .listener(object : Mp4Composer.Listener {
+                override fun onProgress(d1: Double) {
                     runOnUiThread(object :Runnable{
                         override fun run() {
                             // The fraction becomes a whole percent, e.g. 0.456 gives 45. It is
                             // posted to the UI thread because it updates the dialog.
                             val progress = (d1*100).toInt()
-                            DialogManager.setMessage("Progress... $progress%")
+                            FFmpegHelper.setMessage("Progress... $progress%")
                         }
 
                     })
                 }
 
-                override fun b(exception: Exception) {
+                override fun onFailed(exception: Exception) {
                 }
 
                 // Opens the share screen with the output path, then closes the dialog and this
                 // screen.
-                override fun c() {
+                override fun onCompleted() {
                 val share = Intent(this@VideoFilterActivity, AudioVideoShareActivity::class.java)
-                share.putExtra(AudioVideoShareActivity.ITEM_PATH1, outputName)
-                    share.putExtra(AudioVideoShareActivity.ITEMS, 1)
+                share.putExtra(AudioVideoShareActivity.itemPath1Key(), outputName)
+                    share.putExtra(AudioVideoShareActivity.totalItemsKey(), 1)
                     startActivity(share)
 
-                    DialogManager.dismiss()
+                    FFmpegHelper.dismiss()
                     finish()
                 }
             })
-            .D()
+            .start()
         setMp4Composer(mp4Composer)
 
 
@@ -144,11 +144,11 @@ class VideoFilterActivity : c_2() {
         startActivityForResult(
             Intent.createChooser(intent, "pick Video"), pickRequestCode
         )
-        AppOpenManager.setSkipNextAd(this,true)
+        AppOpenManager.setPickFromIntent(this,true)
 
     }
 
-    fun setMp4Composer(mp4Composer: g_2){}
+    fun setMp4Composer(mp4Composer: Mp4Composer){}
     fun setVideoWidth(videoWidth:Int){}
     fun setVideoHeight(videoHeight: Int){}
 
@@ -261,19 +261,19 @@ class VideoFilterActivity : c_2() {
         {
             run {
                 val selectedVideoUri = data!!.data
-                videoPath = UriHelper.getPath(this,selectedVideoUri!!).toString()
+                videoPath = UriHelper.getRealPath(this,selectedVideoUri!!).toString()
                 // Both steps read videoPath, so they run only after it is set here.
                 initSurfaceTexture()
                 setupEffects()
-                AdManager.getInstance(this).showInterstitialAd()
+                AdManager.getInstance(this).showInterstitial()
 
             }
         }else finish()
     }
 
-    override fun B0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.B0()
+        return super.onSupportNavigateUp()
 
     }
 
@@ -281,11 +281,11 @@ class VideoFilterActivity : c_2() {
         super.onCreate(savedInstanceState)
         binding= VideoFilterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        u0()!!.s(true)
-        u0()!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         // The screen has no video until the picker returns, so the picker opens straight away.
         pickVideo()
-        AdManager.getInstance(this).showBannerAd(
+        AdManager.getInstance(this).loadBanner(
             this,binding.adLayoutContainer
         )
     }

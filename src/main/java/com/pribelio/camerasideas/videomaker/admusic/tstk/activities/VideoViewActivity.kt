@@ -9,38 +9,37 @@ import android.widget.SeekBar
 
 import ads.AdManager
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.videomaker.admusic.tstk.R
 
 import app.binding.VideoViewBinding
 
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.Locale
 
 import logging.Logger
 
-import n5.r_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
-import s4.y_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
 import utils.TimeFormatter
 
-import w3.j_2
-import w3.n0_2
-import w3.v0_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 
-class VideoViewActivity : c_2() {
+class VideoViewActivity : AppCompatActivity() {
 
     companion object {
-        private val videoPathKey = "video_path"
+        const val videoPathKey = "video_path"
 
         fun getVideoPathKey(): String = videoPathKey
 
     }
 
     lateinit var videoPath: String
-    private var player: v0_2? = null
+    private var player: SimpleExoPlayer? = null
     private val mediaPlayer = MediaPlayer()
 
     lateinit var binding: VideoViewBinding
@@ -53,10 +52,10 @@ class VideoViewActivity : c_2() {
         super.onCreate(savedInstanceState)
         binding = VideoViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        u0()!!.s(true)
-        u0()!!.t(true)
-        AdManager.getInstance(this).loadTemplate(binding.myTemplate)
-        videoPath = intent.getStringExtra(VideoToGifActivity.VIDEO_PATH)!!
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        AdManager.getInstance(this).loadNativeAd(binding.myTemplate)
+        videoPath = intent.getStringExtra(getVideoPathKey())!!
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // updateProgress sets the progress in code every tick, which also fires this
@@ -74,22 +73,22 @@ class VideoViewActivity : c_2() {
         // The ".png" check is not chained to the ones below, but a path ending in ".png" matches
         // none of the later suffixes, so only this branch runs for it.
         if (videoPath.lowercase(Locale.getDefault()).endsWith(".png")) {
-            b_2.v(this)
-                .f()
-                .I0(videoPath)
-                .B0(binding.gifView)
+            Glide.with(this)
+                .asBitmap()
+                .load(videoPath)
+                .into(binding.gifView)
             binding.playerView.visibility = View.GONE
-            u0()!!.y("Image View")
+            supportActionBar!!.setTitle("Image View")
         }
         if (videoPath.lowercase(Locale.getDefault()).endsWith(".gif")) {
-            b_2.v(this)
-                .l()
-                .I0(videoPath)
-                .B0(binding.gifView)
+            Glide.with(this)
+                .asGif()
+                .load(videoPath)
+                .into(binding.gifView)
             binding.playerView.visibility = View.GONE
-            u0()!!.y("Gif View")
+            supportActionBar!!.setTitle("Gif View")
         } else if (videoPath.lowercase(Locale.getDefault()).endsWith(".mp4")) {
-            u0()!!.y("Video View")
+            supportActionBar!!.setTitle("Video View")
             setupVideoPlayer()
         } else if (videoPath.lowercase(Locale.getDefault()).endsWith("mp3") ||
             videoPath.lowercase(Locale.getDefault()).endsWith("ogg") ||
@@ -98,12 +97,12 @@ class VideoViewActivity : c_2() {
             videoPath.lowercase(Locale.getDefault()).endsWith("wav") ||
             videoPath.lowercase(Locale.getDefault()).endsWith("aac")
         ) {
-            b_2.v(this)
-                .f()
-                .G0(R.drawable.ic_item_audio_merge)
-                .B0(binding.gifView)
+            Glide.with(this)
+                .asBitmap()
+                .load(R.drawable.ic_item_audio_merge)
+                .into(binding.gifView)
             binding.playerView.visibility = View.GONE
-            u0()!!.y("Audio View")
+            supportActionBar!!.setTitle("Audio View")
             mediaPlayer.setDataSource(videoPath)
             mediaPlayer.setOnPreparedListener { mediaPlayer ->
                 binding.playButton.setImageResource(R.drawable.ic_baseline_play_arrow_24)
@@ -111,7 +110,7 @@ class VideoViewActivity : c_2() {
                 // The seek bar works in milliseconds, so progress can go straight to seekTo; a
                 // 3-minute track gives max 180000.
                 binding.seekBar.max = mediaPlayer.duration
-                binding.endTimeText.text = TimeFormatter.formatDuration(mediaPlayer.duration.toLong())
+                binding.endTimeText.text = TimeFormatter.formatTime(mediaPlayer.duration.toLong())
                 // This starts the 300 ms polling loop as soon as the audio is prepared, before
                 // playback begins.
                 handler.postDelayed(progressRunnable, 300)
@@ -119,19 +118,19 @@ class VideoViewActivity : c_2() {
             mediaPlayer.setOnCompletionListener { mediaPlayer ->
                 mediaPlayer.seekTo(0)
                 binding.seekBar.progress = 0
-                binding.startTimeText.text = TimeFormatter.formatDuration(0L)
+                binding.startTimeText.text = TimeFormatter.formatTime(0L)
                 binding.playButton.setImageResource(R.drawable.ic_baseline_play_arrow_24)
             }
             // The listeners are set before this synchronous prepare so they are in place when
             // preparation finishes.
             mediaPlayer.prepare()
         }
-        AdManager.getInstance(this).showAd()
+        AdManager.getInstance(this).showInterstitial()
     }
 
-    override fun B0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.B0()
+        return super.onSupportNavigateUp()
     }
 
     fun OnPlay(view: View) {
@@ -151,7 +150,7 @@ class VideoViewActivity : c_2() {
     private fun updateProgress() {
         val currentPosition = mediaPlayer.currentPosition
         binding.seekBar.progress = currentPosition
-        binding.startTimeText.text = TimeFormatter.formatDuration(currentPosition.toLong())
+        binding.startTimeText.text = TimeFormatter.formatTime(currentPosition.toLong())
         // Reposting itself keeps the loop going every 300 ms until removeCallbacks is called.
         handler.postDelayed(progressRunnable, 300)
     }
@@ -191,15 +190,15 @@ class VideoViewActivity : c_2() {
      */
     private fun prepareMediaSource(uri: Uri) {
         try {
-            val dataSourceFactory = r_2(
+            val dataSourceFactory = DefaultDataSourceFactory(
                 this,
                 getString(R.string.app_name)
             )
             val videoSource =
-                y_2.a_2(dataSourceFactory).a(uri)
-            player!!.u0(videoSource)
-            player!!.s(true)
-            player!!.y(PlayerEventListener())
+                ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+            player!!.prepare(videoSource)
+            player!!.setPlayWhenReady(true)
+            player!!.addListener(PlayerEventListener())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -210,18 +209,18 @@ class VideoViewActivity : c_2() {
      */
     private fun setupVideoPlayer() {
         try {
-            player = j_2.b(this)
+            player = SimpleExoPlayer.Builder(this).build()
 
             binding.playerView.resizeMode = 0
             binding.playerView.player = player
 
-            val audioAttributes = y3.c_2.b_2().c(1)
-                .b(3)
-                .a()
-            player!!.z0(audioAttributes, true)
+            val audioAttributes = com.google.android.exoplayer2.audio.AudioAttributes.Builder().setUsage(1)
+                .setContentType(3)
+                .build()
+            player!!.setAudioAttributes(audioAttributes, true)
             // A click listener, even an empty one, makes the surface clickable, so taps on it are
             // handled here.
-            binding.playerView.videoSurfaceView.setOnClickListener { v -> }
+            binding.playerView.videoSurfaceView!!.setOnClickListener { v -> }
             val uri = Uri.parse(videoPath)
             prepareMediaSource(uri)
         } catch (e: Exception) {
@@ -234,13 +233,13 @@ class VideoViewActivity : c_2() {
         // Only the ".mp4" path attaches a player to playerView; for every other type this does
         // nothing.
         if (binding.playerView.player != null) {
-            if (binding.playerView.player.f()) binding.playerView.player.s(false)
+            if (binding.playerView.player!!.playWhenReady) binding.playerView.player!!.setPlayWhenReady(false)
         }
     }
 
-    private class PlayerEventListener : n0_2.a_2 {
+    private class PlayerEventListener : Player.EventListener {
 
-        override fun I(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // Player states: 1 idle, 2 buffering, 3 ready, 4 ended
             when (playbackState) {
                 1 -> Logger.log("onPlayerStateChanged: STATE_IDLE.")

@@ -22,7 +22,7 @@ import com.videomaker.admusic.tstk.R;
 
 import java.util.Date;
 
-import actions.AppActions;
+import helpers.AppActions;
 
 /**
  * Shows an app-open ad when the process comes back to the foreground. The current activity is
@@ -173,6 +173,8 @@ final public class AppOpenManager implements LifecycleObserver , Application.Act
             showAdIfAvailable();
             Log.d("AppOpenManager", "onStart");
         }
+
+        public static void setPickFromIntent(Context context, boolean isPickFromIntent) { Companion.setPickFromIntent(context, isPickFromIntent); }
 
         public static final class Companion {
             private Companion() {

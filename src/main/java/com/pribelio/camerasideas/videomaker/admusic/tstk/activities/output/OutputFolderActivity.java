@@ -23,7 +23,7 @@ import ads.AdManager;
 
 import java.util.Objects;
 
-import storage.FileNameHelper;
+import utils.FileNameHelper;
 
 /**
  * Lists saved output folders with one tab and one page per tool. The "output_type" intent extra
@@ -210,7 +210,7 @@ public final class OutputFolderActivity extends AppCompatActivity implements Tab
         setBinding(inflate);
         setContentView(getBinding().getRoot());
         AdManager adManager = AdManager.Companion.getInstance(this);
-        FrameLayout frameLayout = getBinding().appLovinBannerAudioOutput;
+        FrameLayout frameLayout = getBinding().appLovinBanner;
         adManager.loadBanner(this, frameLayout);
 
         ActionBar actionBar = getSupportActionBar();

@@ -37,11 +37,11 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
-import l2.Response;
-import l2.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import m2.StringRequest;
-import m2.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import oa.MusicConfig;
 import oa.MusicItem;
@@ -52,15 +52,15 @@ import org.json.JSONObject;
 
 import ta.MusicAdapter;
 
-import ya.FileUtils;
+import utils.FileUtils;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
-import gb.ShareData;
+import prefs.ShareData;
 
-import ib.UriUtils;
+import utils.UriHelper;
 
-import ka.AdManager;
+import ads.AdManager;
 
 /**
  * Lists music tracks: from the server when a network is up, otherwise from files already saved in
@@ -146,7 +146,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             }
 
-            AdManager.instance.forActivity(PickupAudioFile.this).showInterstitial();
+            AdManager.getInstance(PickupAudioFile.this).showInterstitial();
         }
 
         @Override
@@ -308,7 +308,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
     private void resetPlayState() {
         try {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                View view = recyclerView.Z(i).itemView;
+                View view = recyclerView.findViewHolderForAdapterPosition(i).itemView;
                 ImageView llPlay = view.findViewById(R.id.iv_play);
                 ImageView stop = view.findViewById(R.id.iv_stop);
                 if (selectedPosition == i) {
@@ -331,7 +331,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
     private void showPlayingState() {
         try {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                View view = recyclerView.Z(i).itemView;
+                View view = recyclerView.findViewHolderForAdapterPosition(i).itemView;
                 ImageView llPlay = (ImageView) view.findViewById(R.id.iv_play);
                 ImageView stop = (ImageView) view.findViewById(R.id.iv_stop);
                 if (playingPosition == i) {
@@ -360,9 +360,9 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
                     FileOutputStream fileOutputStream = null;
                     try {
                         try {
-                            ShareData.audioFile = UriUtils.getFilePath(this, selectedImage);
+                            ShareData.audioFile = UriHelper.getRealPath(this, selectedImage);
                             Log.e("TAG", "Share.audio_file " + ShareData.audioFile + " extension :");
-                        } catch (URISyntaxException e) {
+                        } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                         // The extension check matches the substring anywhere in the path. Accepted
@@ -464,7 +464,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
             // fails, none of this setup runs.
             mediaPlayer = new MediaPlayer();
             initViews();
-            AdManager.instance.forActivity(this).showBanner(this,
+            AdManager.getInstance(this).loadBanner(this,
                     (FrameLayout) findViewById(R.id.pickupAudio_framelayout));
         }
     }

@@ -26,9 +26,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
-import ka.AdManager;
+import ads.AdManager;
 
 import ta.ImageAdapter;
 
@@ -158,8 +158,8 @@ public class PreviewImageActivity extends BaseActivity {
             }
         });
 
-        AdManager.instance.forActivity(this).showInterstitial();
-        AdManager.instance.forActivity(this).showBanner(this,(FrameLayout) findViewById(R.id.faceBookBanner));
+        AdManager.getInstance(this).showInterstitial();
+        AdManager.getInstance(this).loadBanner(this,(FrameLayout) findViewById(R.id.faceBookBanner));
         }
 
 

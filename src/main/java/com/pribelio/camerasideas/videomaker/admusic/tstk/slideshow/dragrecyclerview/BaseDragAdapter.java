@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.view.k_2;
+import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribelio.camerasideas.videomaker.admusic.tstk.MyApplication;
@@ -34,8 +34,8 @@ public abstract class BaseDragAdapter extends RecyclerView.Adapter implements Dr
     private boolean startDragOnTouch(DragViewHolder drag, View view, MotionEvent event) {
         // Only the down event starts the drag; returning false leaves the event to the view's own
         // handling.
-        if (k_2.c(event) == MotionEvent.ACTION_DOWN) {
-            recyclerView.getItemTouchHelper().H(drag);
+        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+            recyclerView.getItemTouchHelper().startDrag(drag);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public abstract class BaseDragAdapter extends RecyclerView.Adapter implements Dr
         app.getPrimaryList().remove(position);
         app.getSecondaryList().remove(position);
         app.getTertiaryList().remove(position);
-        w(position);
+        notifyItemRemoved(position);
         if (itemMoveListener != null) {
             itemMoveListener.onItemSwiped(position);
         }
@@ -142,7 +142,7 @@ public abstract class BaseDragAdapter extends RecyclerView.Adapter implements Dr
         if (itemMoveListener != null) {
             itemMoveListener.onItemDrop(fromPosition, toPosition);
         }
-        v(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class DragViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public void onClick(View view) {
         if (itemClickListener != null) {
             if (view == itemView.findViewById(R.id.ivDelete))
-                itemClickListener.onItemClick(view, s(), 1);
+                itemClickListener.onItemClick(view, getAdapterPosition(), 1);
             else if (view == itemView.findViewById(R.id.ivEdit))
-                itemClickListener.onItemClick(view, s(), 2);
+                itemClickListener.onItemClick(view, getAdapterPosition(), 2);
         }
     }
 
@@ -50,7 +50,7 @@ public class DragViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public boolean onLongClick(View view) {
         // Returns true even with no listener, so the long click is always consumed.
         if (itemClickListener != null)
-            itemClickListener.onItemLongClick(view, s());
+            itemClickListener.onItemLongClick(view, getAdapterPosition());
         return true;
     }
 }

@@ -22,8 +22,8 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.A(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         // Once the drag ends, onItemMove fires once with the first start and the last target, then
         // both reset.
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
@@ -35,8 +35,8 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
-        listener.onItemSwiped(viewHolder.s());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemSwiped(viewHolder.getAdapterPosition());
     }
 
     public void setLongPressDragEnabled(boolean enabled) {
@@ -48,14 +48,14 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.c(recyclerView, viewHolder);
-        // Restores the opacity lowered by the swipe fade in u().
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        // Restores the opacity lowered by the swipe fade in onChildDraw().
         viewHolder.itemView.setAlpha(1.0f);
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int dragFlags;
         int swipeFlags;
         // Grids drag in four directions and cannot swipe; other layouts drag vertically and swipe
@@ -67,21 +67,21 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
         }
-        return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean q() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     @Override
-    public boolean r() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Fades with distance: a width of 400 and a dX of -100 give alpha 0.75, and a
             // full-width swipe gives 0.
@@ -89,23 +89,23 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        // Moves between holders whose v() differs are refused, and nothing is recorded.
-        if (viewHolder.v() != target.v()) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // Moves between holders whose getItemViewType() differs are refused, and nothing is recorded.
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
-        final int fromPosition = viewHolder.s();
+        final int fromPosition = viewHolder.getAdapterPosition();
         // Only the first step of a drag sets dragFromPosition; every step reports through
         // onItemDrop.
         if (dragFromPosition == RecyclerView.NO_POSITION) {
             dragFromPosition = fromPosition;
         }
-        dragToPosition = target.s();
+        dragToPosition = target.getAdapterPosition();
         listener.onItemDrop(fromPosition, dragToPosition);
         return true;
     }

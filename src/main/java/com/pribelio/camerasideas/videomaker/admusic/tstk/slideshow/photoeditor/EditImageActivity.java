@@ -34,11 +34,11 @@ import com.videomaker.admusic.tstk.R;
 
 import ads.AdManager;
 import base.BaseActivity;
-import data.ShareData;
+import prefs.ShareData;
 import filter.FilterListener;
 import filter.FilterViewAdapter;
 import helper.ResultHelper;
-import i1.o_2;
+import androidx.transition.TransitionManager;
 import tools.EditingToolsAdapter;
 import tools.ToolType;
 import utils.FileUtils;
@@ -125,7 +125,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      */
     private void addViewWithOptions(View emojiTextView, String text, int color) {
         TextStyleBuilder options = new TextStyleBuilder();
-        options.i(color);
+        options.withTextColor(color);
         photoEditor.editText(emojiTextView, text, options);
     }
 
@@ -164,11 +164,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      */
     private void showSaveDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(getString(R.string.msg_save_image));
-        builder.o("Save", (dialog, which) -> onSaveConfirmed(dialog, which));
-        builder.k("Cancel", (dialog, which) -> onCancelDialog(dialog, which));
-        builder.l("Discard", (dialog, which) -> onDiscardConfirmed(dialog, which));
-        builder.a().show();
+        builder.setMessage(getString(R.string.msg_save_image));
+        builder.setPositiveButton("Save", (dialog, which) -> onSaveConfirmed(dialog, which));
+        builder.setNegativeButton("Cancel", (dialog, which) -> onCancelDialog(dialog, which));
+        builder.setNeutralButton("Discard", (dialog, which) -> onDiscardConfirmed(dialog, which));
+        builder.create().show();
     }
 
     @Override
@@ -178,13 +178,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // sheet.
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragmentList) {
-            getSupportFragmentManager().beginTransaction().r(fragment).j();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 
     @Override
     public void onOpacityChanged(int opacity) {
-        photoEditor.D(opacity);
+        photoEditor.setOpacity(opacity);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     @Override
     public void onBrushSizeChanged(int brushSize) {
-        photoEditor.A(brushSize);
+        photoEditor.setBrushSize(brushSize);
     }
 
     @Override
@@ -240,14 +240,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * a cropIndex of 3 gives crop_image3.png.
      */
     public String getCropImagePath() {
-        File folder = new File("" + FileUtils.imageFolder.getAbsolutePath());
+        File folder = new File("" + FileUtils.imageDir.getAbsolutePath());
         File image = new File(folder, "crop_image" + ShareData.cropIndex + ".png");
         return image.getAbsolutePath();
     }
 
     @Override
     public void onColorChanged(int colorCode) {
-        photoEditor.y(colorCode);
+        photoEditor.setBrushColor(colorCode);
     }
 
     @Override
@@ -269,12 +269,12 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // Each confirmed text becomes a new text view with the chosen colour.
                 textDialogFragment.setOnTextEditorListener((text, colorCode) -> {
                     TextStyleBuilder textStyle = new TextStyleBuilder();
-                    textStyle.i(colorCode);
+                    textStyle.withTextColor(colorCode);
                     photoEditor.addText(text, textStyle);
                 });
                 break;
             case ERASER:
-                photoEditor.m();
+                photoEditor.brushEraser();
                 break;
             case FILTER:
                 toggleToolsPanel(true);
@@ -291,7 +291,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 break;
         }
         if (dialogFragment != null) {
-            dialogFragment.i2(fragmentManager, fragment.getTag());
+            dialogFragment.show(fragmentManager, fragment.getTag());
         }
     }
 
@@ -300,7 +300,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * check fails. A null bitmap writes nothing.
      */
     public String saveBitmap(Bitmap btmap) {
-        File folder = new File("" + FileUtils.imageFolder.getAbsolutePath());
+        File folder = new File("" + FileUtils.imageDir.getAbsolutePath());
         if (!folder.exists())
             folder.mkdirs();
         if (btmap != null) {
@@ -326,8 +326,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     });
                     SaveSettings options = new SaveSettings
                             .Builder()
-                            .f(true)
-                            .g(true)
+                            .setClearViewsEnabled(true)
+                            .setTransparencyEnabled(true)
                             .build();
                     int permissionCheck = ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -366,20 +366,20 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // The flag changes along with the layout, because onBackPressed and OnToolBack read only
         // the flag.
         toolsPanelVisible = toShow;
-        constraintSet.g(toolsPanel);
+        constraintSet.clone(toolsPanel);
         if (toShow) {
-            constraintSet.e(filterView.getId(), ConstraintSet.START);
-            constraintSet.i(filterView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            constraintSet.i(filterView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintSet.clear(filterView.getId(), ConstraintSet.START);
+            constraintSet.connect(filterView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.connect(filterView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
-            constraintSet.i(filterView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
-            constraintSet.e(filterView.getId(), ConstraintSet.END);
+            constraintSet.connect(filterView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintSet.clear(filterView.getId(), ConstraintSet.END);
         }
-        i1.m_2 changeBounds = new i1.c_2();
-        changeBounds.a0(350);
-        changeBounds.c0(new AnticipateOvershootInterpolator(1.0f));
-        o_2.a(toolsPanel, changeBounds);
-        constraintSet.c(toolsPanel);
+        androidx.transition.Transition changeBounds = new androidx.transition.ChangeBounds();
+        changeBounds.setDuration(350);
+        changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        TransitionManager.beginDelayedTransition(toolsPanel, changeBounds);
+        constraintSet.applyTo(toolsPanel);
     }
 
     public void applyBitmap(Bitmap bitmap) {
@@ -409,8 +409,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         if (toolsPanelVisible) {
             toggleToolsPanel(false);
         } else {
-            // When v() is false, the save dialog is shown instead of leaving.
-            if (!photoEditor.v()) {
+            // When isCacheEmpty() is false, the save dialog is shown instead of leaving.
+            if (!photoEditor.isCacheEmpty()) {
                 showSaveDialog();
             } else {
                 super.onBackPressed();
@@ -423,11 +423,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgUndo:
-                photoEditor.E();
+                photoEditor.undo();
                 break;
 
             case R.id.imgRedo:
-                photoEditor.w();
+                photoEditor.redo();
                 break;
         }
     }
@@ -442,7 +442,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         setSupportActionBar(toolbar);
         FrameLayout adView = findViewById(R.id.ad_container);
-        AdManager.Companion.getInstance(this).showBanner(this, adView);
+        AdManager.Companion.getInstance(this).loadBanner(this, adView);
         // Requires extras with a "Uri" string, and it is read before initViews, which parses it.
         Bundle extras = getIntent().getExtras();
         imageUri = extras.getString("Uri");
@@ -465,7 +465,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
         // Built after initViews, which assigns photoEditorView.
         photoEditor = new PhotoEditor.Builder(this, photoEditorView)
-                .j(true)
+                .setPinchTextScalable(true)
                 .build();
         photoEditor.setOnPhotoEditorListener(this);
     }
@@ -492,6 +492,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // them.
         TextDialogFragment textDialogFragment = TextDialogFragment.show(this, text, color);
         textDialogFragment.setOnTextEditorListener((text1, textColor) -> addViewWithOptions(rootview, text1, textColor));
+    }
+
+    @Override
+    public void onTouchSourceImage(android.view.MotionEvent event) {
     }
 
     @Override

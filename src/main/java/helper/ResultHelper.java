@@ -1,0 +1,8 @@
+package helper;
+
+public class ResultHelper {
+
+    public interface ResultCallback {
+        void onResult(boolean granted, String path);
+    }
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import models.AudioModel;
+
+public interface OnAudioClickListener {
+    void onAudioClick(AudioModel audioModel);
+}

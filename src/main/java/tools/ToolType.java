@@ -1,0 +1,5 @@
+package tools;
+
+public enum ToolType {
+    BRUSH, TEXT, ERASER, FILTER, EMOJI, STICKER
+}
