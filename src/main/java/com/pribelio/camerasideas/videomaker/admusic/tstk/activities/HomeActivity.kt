@@ -340,7 +340,7 @@ class HomeActivity : BaseActivity() {
         SharedPrefs.remove(this, "background_image")
 
         SharedPrefs.putInt(this, "screen_height", AppPaths.screenHeight)
-        SharedPrefs.putInt(this, "screen_height", AppPaths.screenWidth)
+        SharedPrefs.putInt(this, "screen_width", AppPaths.screenWidth)
 
         val isCreate =
             SharedPrefs.getString(this, SharedPrefs.video_created_or_not)

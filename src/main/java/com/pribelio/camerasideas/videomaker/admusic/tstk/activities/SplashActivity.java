@@ -29,16 +29,14 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
 
    private final void requestPermissionsIfNeeded() {
       boolean allGranted = true;
-      // Each pass checks only the first permission of the list
       for (String permission : this.permissions) {
-         if (this.checkSelfPermission(this.permissions[0]) != 0) {
+         if (this.checkSelfPermission(permission) != 0) {
             allGranted = false;
             break;
          }
       }
 
-      // Since only permissions[0] is checked, navigation is scheduled whenever RECORD_AUDIO alone
-      // is granted.
+      // Navigation is scheduled only when every permission of the list is granted.
       if (!allGranted) {
          this.requestPermissions(this.permissions, this.permissionRequestCode);
       } else {
@@ -49,7 +47,8 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
 
    private final void scheduleNavigation() {
       // The 3000 ms delay is cancelled in onPause and onDestroy, so HomeActivity does not open
-      // after this screen is left.
+      // after this screen is left. A pending one is replaced, so HomeActivity opens once.
+      this.getHandler().removeCallbacks(this.navigateRunnable);
       this.getHandler().postDelayed(this.navigateRunnable, 3000L);
    }
 
@@ -124,8 +123,7 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
    protected void onResume() {
       super.onResume();
       // onResume also runs after onCreate and after the permission dialog closes, so the check is
-      // repeated each time.
-      this.setHandler(new Handler());
+      // repeated each time, on the handler that onPause and onDestroy cancel.
       if (Build.VERSION.SDK_INT >= 23) {
          this.requestPermissionsIfNeeded();
       }
