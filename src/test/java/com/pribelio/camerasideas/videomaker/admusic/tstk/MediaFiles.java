@@ -1,0 +1,77 @@
+package com.pribelio.camerasideas.videomaker.admusic.tstk;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Test media made with the machine's ffmpeg, facts about media files read with ffprobe, and waiting. */
+public final class MediaFiles {
+    private MediaFiles() {
+    }
+
+    /** A test-pattern video of the given length, with a tone when audio is wanted. */
+    public static File video(File dir, String name, double seconds, boolean audio) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList("-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + seconds));
+        if (audio) {
+            command.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=duration=" + seconds));
+        }
+        return ffmpeg(new File(dir, name), command);
+    }
+
+    /** A tone of the given length and frequency (mp3 or wav, by the name). */
+    public static File tone(File dir, String name, double seconds, int frequency) throws Exception {
+        return ffmpeg(new File(dir, name), Arrays.asList("-f", "lavfi", "-i", "sine=frequency=" + frequency + ":duration=" + seconds));
+    }
+
+    private static File ffmpeg(File output, List<String> inputs) throws Exception {
+        output.getParentFile().mkdirs();
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-y", "-loglevel", "error"));
+        command.addAll(inputs);
+        command.add(output.getPath());
+        assertEquals(0, run(command).waitFor());
+        return output;
+    }
+
+    private static Process run(List<String> command) throws IOException {
+        return new ProcessBuilder(command).redirectErrorStream(true).start();
+    }
+
+    private static String probe(File file, String... query) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error", "-of", "default=nw=1:nk=1"));
+        command.addAll(Arrays.asList(query));
+        command.add(file.getPath());
+        Process process = run(command);
+        String out = new String(process.getInputStream().readAllBytes()).trim();
+        process.waitFor();
+        return out;
+    }
+
+    /** The length of a media file in seconds. */
+    public static double duration(File file) throws Exception {
+        return Double.parseDouble(probe(file, "-show_entries", "format=duration"));
+    }
+
+    /** The codec types of its streams, e.g. "video\naudio". */
+    public static String streams(File file) throws Exception {
+        return probe(file, "-show_entries", "stream=codec_type");
+    }
+
+    /** Runs the main looper until the condition holds, while background work (ffmpeg) goes on. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + 120_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+}
