@@ -63,6 +63,18 @@ public final class MediaFiles {
         return probe(file, "-show_entries", "stream=codec_type");
     }
 
+    /** The loudest sample of a media file's audio, in dB (-91 is silence). */
+    public static double maxVolume(File file) throws Exception {
+        Process process = run(Arrays.asList("ffmpeg", "-nostdin", "-i", file.getPath(), "-af", "volumedetect", "-f", "null", "-"));
+        String out = new String(process.getInputStream().readAllBytes());
+        process.waitFor();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("max_volume: (-?[0-9.]+) dB").matcher(out);
+        if (!m.find()) {
+            throw new AssertionError(out);
+        }
+        return Double.parseDouble(m.group(1));
+    }
+
     /** Runs the main looper until the condition holds, while background work (ffmpeg) goes on. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.nanoTime() + 120_000_000_000L;

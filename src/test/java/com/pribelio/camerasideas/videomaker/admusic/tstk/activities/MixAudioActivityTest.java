@@ -1,0 +1,166 @@
+package com.pribelio.camerasideas.videomaker.admusic.tstk.activities;
+
+import static android.os.Looper.getMainLooper;
+import static com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles.duration;
+import static com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles.maxVolume;
+import static com.pribelio.camerasideas.videomaker.admusic.tstk.activities.ReverseVideoActivityTest.shared;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribelio.camerasideas.videomaker.admusic.tstk.DeviceMedia;
+import com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles;
+import com.pribelio.camerasideas.videomaker.admusic.tstk.views.WindowedSeekBar;
+import com.videomaker.admusic.tstk.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+/** J7: pick two device audios, trim them, set their volumes and mix them. */
+@RunWith(RobolectricTestRunner.class)
+public class MixAudioActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private File alpha;
+    private File beta;
+
+    @Before
+    public void phoneWithMusic() throws Exception {
+        alpha = MediaFiles.tone(folder.getRoot(), "alpha.mp3", 4, 440);
+        beta = MediaFiles.tone(folder.getRoot(), "beta.mp3", 2, 660);
+        File gamma = MediaFiles.tone(folder.getRoot(), "gamma.mp3", 2, 880);
+        DeviceMedia.install()
+                .addAudio(alpha.getPath(), "Alpha", "A", 4000)
+                .addAudio(beta.getPath(), "Beta", "B", 2000)
+                .addAudio(gamma.getPath(), "Gamma", "C", 2000)
+                .addAudio(folder.getRoot() + "/notes.txt", "Notes", "N", 0);
+        for (File file : new File[]{alpha, beta, gamma}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(file.getPath())),
+                    new ShadowMediaPlayer.MediaInfo(file == alpha ? 4000 : 2000, 0));
+        }
+    }
+
+    private static void tapTrack(PickMixAudioActivity picker, int position) {
+        RecyclerView list = picker.getBinding().recyclerMusic;
+        shadowOf(getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Picks the first two tracks and opens the mixer with them. */
+    private MixAudioActivity mixer() {
+        PickMixAudioActivity picker = Robolectric.buildActivity(PickMixAudioActivity.class).setup().get();
+        tapTrack(picker, 0);
+        tapTrack(picker, 1);
+        picker.OnMixAudios(null);
+        Intent intent = shadowOf(picker.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MixAudioActivity.class, intent).setup().get();
+    }
+
+    /** Drags a range bar's right thumb to the given percent, as a finger does. */
+    private static void dragRightThumb(WindowedSeekBar bar, int percent) {
+        float radius = 10 * bar.getResources().getDisplayMetrics().density;
+        float length = bar.getContentWidth() - 2 * radius;
+        float[] xs = {radius + length, radius + length * percent / 100f};
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, xs[0], 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, xs[1], 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, xs[1], 10, 0));
+    }
+
+    private static double mix(MixAudioActivity mixer) throws Exception {
+        findText(mixer.getWindow().getDecorView(), "Mix").performClick();
+        return duration(shared(mixer));
+    }
+
+    @Test
+    public void slotsFillInOrderAndAClearedSlotRefills() {
+        PickMixAudioActivity picker = Robolectric.buildActivity(PickMixAudioActivity.class).setup().get();
+        assertEquals("only audio files are listed", 3, picker.getBinding().recyclerMusic.getAdapter().getItemCount());
+        tapTrack(picker, 0);
+        tapTrack(picker, 1);
+        tapTrack(picker, 2);
+        assertEquals("Alpha", picker.getBinding().firstAudioName.getText().toString());
+        assertEquals("Beta", picker.getBinding().secondAudioName.getText().toString());
+        picker.OnRemoveAudioFirst(null);
+        picker.OnMixAudios(null);
+        assertFalse(picker.isFinishing());
+        tapTrack(picker, 2);
+        assertEquals("Gamma", picker.getBinding().firstAudioName.getText().toString());
+        picker.OnMixAudios(null);
+        Intent intent = shadowOf(picker.getApplication()).getNextStartedActivity();
+        assertEquals(gammaPath(), intent.getStringExtra("first_audio_url"));
+        assertEquals(beta.getPath(), intent.getStringExtra("second_audio_url"));
+    }
+
+    private String gammaPath() {
+        return new File(folder.getRoot(), "gamma.mp3").getPath();
+    }
+
+    @Test
+    public void mixLastsAsTheShortestOrTheLongest() throws Exception {
+        assertEquals(2.0, mix(mixer()), 0.15);
+        MixAudioActivity longest = mixer();
+        longest.findViewById(R.id.longest).performClick();
+        assertEquals(4.0, mix(longest), 0.15);
+    }
+
+    @Test
+    public void trimAndVolumeSetOnTheScreenReachTheMix() throws Exception {
+        MixAudioActivity mixer = mixer();
+        dragRightThumb(mixer.binding.windowedSeekbar1, 25);
+        assertTrue(mixer.getPlayer1().isPlaying());
+        mixer.binding.volumeAudio1.setProgress(0);
+        mixer.binding.volumeAudio2.setProgress(0);
+        findText(mixer.getWindow().getDecorView(), "Mix").performClick();
+        File result = shared(mixer);
+        assertEquals(1.0, duration(result), 0.15);
+        assertTrue(maxVolume(result) < -80);
+    }
+
+    @Test
+    public void aRangeUnderOneSecondIsRefusedAndNothingPlays() {
+        MixAudioActivity mixer = mixer();
+        dragRightThumb(mixer.binding.windowedSeekbar1, 10);
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(findText(mixer.getWindow().getDecorView(), "Audio 1 duration is less than 1 second!!!"));
+        assertFalse(mixer.getPlayer1().isPlaying());
+        assertFalse(mixer.getPlayer2().isPlaying());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
