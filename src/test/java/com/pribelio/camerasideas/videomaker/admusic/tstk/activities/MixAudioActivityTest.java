@@ -3,6 +3,7 @@ package com.pribelio.camerasideas.videomaker.admusic.tstk.activities;
 import static android.os.Looper.getMainLooper;
 import static com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles.duration;
 import static com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles.maxVolume;
+import static com.pribelio.camerasideas.videomaker.admusic.tstk.Views.withText;
 import static com.pribelio.camerasideas.videomaker.admusic.tstk.activities.ReverseVideoActivityTest.shared;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,9 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,7 +88,7 @@ public class MixAudioActivityTest {
     }
 
     private static double mix(MixAudioActivity mixer) throws Exception {
-        findText(mixer.getWindow().getDecorView(), "Mix").performClick();
+        withText(mixer.getWindow().getDecorView(), "Mix").performClick();
         return duration(shared(mixer));
     }
 
@@ -133,7 +131,7 @@ public class MixAudioActivityTest {
         assertTrue(mixer.getPlayer1().isPlaying());
         mixer.binding.volumeAudio1.setProgress(0);
         mixer.binding.volumeAudio2.setProgress(0);
-        findText(mixer.getWindow().getDecorView(), "Mix").performClick();
+        withText(mixer.getWindow().getDecorView(), "Mix").performClick();
         File result = shared(mixer);
         assertEquals(1.0, duration(result), 0.15);
         assertTrue(maxVolume(result) < -80);
@@ -144,23 +142,8 @@ public class MixAudioActivityTest {
         MixAudioActivity mixer = mixer();
         dragRightThumb(mixer.binding.windowedSeekbar1, 10);
         shadowOf(getMainLooper()).idle();
-        assertNotNull(findText(mixer.getWindow().getDecorView(), "Audio 1 duration is less than 1 second!!!"));
+        assertNotNull(withText(mixer.getWindow().getDecorView(), "Audio 1 duration is less than 1 second!!!"));
         assertFalse(mixer.getPlayer1().isPlaying());
         assertFalse(mixer.getPlayer2().isPlaying());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -278,8 +278,9 @@ public final class OutputFolderActivity extends AppCompatActivity implements Tab
         if (Objects.equals(this.extractImageValue, "extractImages")) {
             TabLayout.Tab callValue = getBinding().tabs.getTabAt(10);
             getBinding().tabs.selectTab(callValue);
+        } else {
+            getBinding().tabs.selectTab(getBinding().tabs.getTabAt(0));
         }
-        getBinding().tabs.selectTab(getBinding().tabs.getTabAt(0));
         // The listener is added last, so selections made during setup do not run the restyling
         // callbacks.
         getBinding().tabs.addOnTabSelectedListener(this);
