@@ -25,6 +25,11 @@ public final class MediaFiles {
         return ffmpeg(new File(dir, name), command);
     }
 
+    /** A test-pattern picture (png or jpg, by the name). */
+    public static File picture(File dir, String name) throws Exception {
+        return ffmpeg(new File(dir, name), Arrays.asList("-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1"));
+    }
+
     /** A tone of the given length and frequency (mp3 or wav, by the name). */
     public static File tone(File dir, String name, double seconds, int frequency) throws Exception {
         return ffmpeg(new File(dir, name), Arrays.asList("-f", "lavfi", "-i", "sine=frequency=" + frequency + ":duration=" + seconds));

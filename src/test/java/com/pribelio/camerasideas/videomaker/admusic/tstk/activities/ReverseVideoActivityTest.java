@@ -36,7 +36,7 @@ public class ReverseVideoActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The screen as it opens, with the picker answered by the given file (or cancelled for null). */
-    static <T extends Activity> T pick(Class<T> type, File file) {
+    public static <T extends Activity> T pick(Class<T> type, File file) {
         T activity = Robolectric.buildActivity(type).setup().get();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("video/*", picker.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
@@ -47,7 +47,7 @@ public class ReverseVideoActivityTest {
     }
 
     /** Waits for the tool's result and returns the file the share screen is opened with. */
-    static File shared(Activity activity) throws InterruptedException {
+    public static File shared(Activity activity) throws InterruptedException {
         waitUntil(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(AudioVideoShareActivity.class.getName(), share.getComponent().getClassName());

@@ -85,12 +85,16 @@ public class FinalPreviewActivity extends AppCompatActivity {
             filter.append("[v").append(i).append(']');
         }
         filter.append("concat=n=").append(images.size()).append(":v=1:a=0[v]");
-        command.addAll(Arrays.asList("-filter_complex", filter.toString(), "-map", "[v]"));
-        if (ShareData.audioFile != null) {
+        String music = ShareData.audioFile;
+        if (music != null) {
             if (MyApplication.loop) {
                 command.addAll(Arrays.asList("-stream_loop", "-1"));
             }
-            command.addAll(Arrays.asList("-i", ShareData.audioFile, "-map", images.size() + ":a"));
+            command.addAll(Arrays.asList("-i", music));
+        }
+        command.addAll(Arrays.asList("-filter_complex", filter.toString(), "-map", "[v]"));
+        if (music != null) {
+            command.addAll(Arrays.asList("-map", images.size() + ":a"));
             List<String> fades = new ArrayList<>();
             if (MyApplication.fadeIn) {
                 fades.add("afade=t=in:st=0:d=1");
