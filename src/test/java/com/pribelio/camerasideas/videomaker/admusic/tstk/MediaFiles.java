@@ -32,7 +32,12 @@ public final class MediaFiles {
 
     /** A tone of the given length and frequency (mp3 or wav, by the name). */
     public static File tone(File dir, String name, double seconds, int frequency) throws Exception {
-        return ffmpeg(new File(dir, name), Arrays.asList("-f", "lavfi", "-i", "sine=frequency=" + frequency + ":duration=" + seconds));
+        return sound(dir, name, "sine=frequency=" + frequency + ":duration=" + seconds);
+    }
+
+    /** The sound of an ffmpeg lavfi source, e.g. "sine=duration=2,apad=pad_dur=2". */
+    public static File sound(File dir, String name, String source) throws Exception {
+        return ffmpeg(new File(dir, name), Arrays.asList("-f", "lavfi", "-i", source));
     }
 
     private static File ffmpeg(File output, List<String> inputs) throws Exception {

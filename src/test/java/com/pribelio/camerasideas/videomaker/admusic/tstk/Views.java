@@ -1,8 +1,12 @@
 package com.pribelio.camerasideas.videomaker.admusic.tstk;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.pribelio.camerasideas.videomaker.admusic.tstk.views.WindowedSeekBar;
 
 /** Finding views on a screen as a user sees them. */
 public final class Views {
@@ -23,5 +27,17 @@ public final class Views {
             }
         }
         return null;
+    }
+
+    /** Drags a range bar's thumb from one percent of the bar to another, as a finger does. */
+    public static void drag(WindowedSeekBar bar, int fromPercent, int toPercent) {
+        float radius = 10 * bar.getResources().getDisplayMetrics().density;
+        float length = bar.getContentWidth() - 2 * radius;
+        float from = radius + length * fromPercent / 100f;
+        float to = radius + length * toPercent / 100f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, to, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, to, 10, 0));
     }
 }

@@ -3,6 +3,7 @@ package com.pribelio.camerasideas.videomaker.admusic.tstk.activities;
 import static android.os.Looper.getMainLooper;
 import static com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles.duration;
 import static com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles.maxVolume;
+import static com.pribelio.camerasideas.videomaker.admusic.tstk.Views.drag;
 import static com.pribelio.camerasideas.videomaker.admusic.tstk.Views.withText;
 import static com.pribelio.camerasideas.videomaker.admusic.tstk.activities.ReverseVideoActivityTest.shared;
 import static org.junit.Assert.assertEquals;
@@ -13,14 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribelio.camerasideas.videomaker.admusic.tstk.DeviceMedia;
 import com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles;
-import com.pribelio.camerasideas.videomaker.admusic.tstk.views.WindowedSeekBar;
 import com.videomaker.admusic.tstk.R;
 
 import org.junit.Before;
@@ -76,17 +74,6 @@ public class MixAudioActivityTest {
         return Robolectric.buildActivity(MixAudioActivity.class, intent).setup().get();
     }
 
-    /** Drags a range bar's right thumb to the given percent, as a finger does. */
-    private static void dragRightThumb(WindowedSeekBar bar, int percent) {
-        float radius = 10 * bar.getResources().getDisplayMetrics().density;
-        float length = bar.getContentWidth() - 2 * radius;
-        float[] xs = {radius + length, radius + length * percent / 100f};
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, xs[0], 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, xs[1], 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, xs[1], 10, 0));
-    }
-
     private static double mix(MixAudioActivity mixer) throws Exception {
         withText(mixer.getWindow().getDecorView(), "Mix").performClick();
         return duration(shared(mixer));
@@ -127,7 +114,7 @@ public class MixAudioActivityTest {
     @Test
     public void trimAndVolumeSetOnTheScreenReachTheMix() throws Exception {
         MixAudioActivity mixer = mixer();
-        dragRightThumb(mixer.binding.windowedSeekbar1, 25);
+        drag(mixer.binding.windowedSeekbar1, 100, 25);
         assertTrue(mixer.getPlayer1().isPlaying());
         mixer.binding.volumeAudio1.setProgress(0);
         mixer.binding.volumeAudio2.setProgress(0);
@@ -140,7 +127,7 @@ public class MixAudioActivityTest {
     @Test
     public void aRangeUnderOneSecondIsRefusedAndNothingPlays() {
         MixAudioActivity mixer = mixer();
-        dragRightThumb(mixer.binding.windowedSeekbar1, 10);
+        drag(mixer.binding.windowedSeekbar1, 100, 10);
         shadowOf(getMainLooper()).idle();
         assertNotNull(withText(mixer.getWindow().getDecorView(), "Audio 1 duration is less than 1 second!!!"));
         assertFalse(mixer.getPlayer1().isPlaying());
