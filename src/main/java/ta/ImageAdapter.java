@@ -22,7 +22,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     private final ArrayList<String> paths;
     private final Set<Integer> marked = new HashSet<>();
     private ImageItemListener imageItemListener;
-    private ImageSelectListener imageSelectListener;
 
     public ImageAdapter(ArrayList<String> paths) {
         this.paths = paths;
@@ -32,8 +31,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         imageItemListener = listener;
     }
 
+    /** ImageSelectListener has no events yet, so the listener is not kept. */
     public void setImageSelectListener(ImageSelectListener listener) {
-        imageSelectListener = listener;
     }
 
     @NonNull
@@ -65,7 +64,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         void onImageClicked(String path);
     }
 
-    /** Told of nothing yet: a screen may pass one for later selection events. */
     public interface ImageSelectListener {
     }
 
