@@ -20,6 +20,7 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
    public SplashBinding binding;
    public Handler handler;
    private final Runnable navigateRunnable;
+   private boolean permissionsRequested;
 
    public SplashActivity() {
       permissionRequestCode = 1;
@@ -36,8 +37,11 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
          }
       }
 
-      // Navigation is scheduled only when every permission of the list is granted.
-      if (!allGranted) {
+      // Missing permissions are asked for once. Once all are granted, or the request has been made,
+      // navigation is scheduled: the permission dialog pauses this screen, which cancels it until
+      // the answer, granted or denied, comes and this screen resumes.
+      if (!allGranted && !this.permissionsRequested) {
+         this.permissionsRequested = true;
          this.requestPermissions(this.permissions, this.permissionRequestCode);
       } else {
          this.scheduleNavigation();
@@ -123,7 +127,7 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
    protected void onResume() {
       super.onResume();
       // onResume also runs after onCreate and after the permission dialog closes, so the check is
-      // repeated each time, on the handler that onPause and onDestroy cancel.
+      // repeated each time, on the handler that onPause and onDestroy cancel; it asks no second time.
       if (Build.VERSION.SDK_INT >= 23) {
          this.requestPermissionsIfNeeded();
       }

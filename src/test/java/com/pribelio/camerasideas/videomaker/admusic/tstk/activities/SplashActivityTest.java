@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -49,20 +50,33 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void missingPermissionIsAskedForAndAnyAnswerLeadsHome() {
+    public void refusedPermissionsAreAskedForOnceThenHomeOpensAfterThreeSeconds() {
         // Only the first permission of the list is held: the others must still be asked for.
         shadowOf(app).grantPermissions(PERMISSIONS[0]);
-        SplashActivity splash = launch().get();
+        ActivityController<SplashActivity> controller = launch();
+        SplashActivity splash = controller.get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertNotNull(request);
         assertArrayEquals(PERMISSIONS, request.requestedPermissions);
-        shadowOf(app).clearNextStartedActivities();
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, dialog.getAction());
+        assertNull("asked once", shadowOf(app).getNextStartedActivity());
+
+        // As on a phone: the dialog pauses the splash, the refusal comes back from it, the splash resumes.
+        controller.pause();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(app).getNextStartedActivity());
-
-        splash.onRequestPermissionsResult(request.requestCode, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, 0, 0, 0});
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int denied = PackageManager.PERMISSION_DENIED;
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{0, denied, denied, denied});
+        shadowOf(splash).receiveResult(dialog, Activity.RESULT_OK, answer);
+        controller.resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull("Home opens once, with no second request", shadowOf(app).getNextStartedActivity());
     }
 
     @Test
