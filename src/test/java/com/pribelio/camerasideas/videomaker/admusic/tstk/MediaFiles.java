@@ -68,6 +68,11 @@ public final class MediaFiles {
         return Double.parseDouble(probe(file, "-show_entries", "format=duration"));
     }
 
+    /** The length of one stream of a media file in seconds, e.g. "v:0" or "a:0". */
+    public static double duration(File file, String stream) throws Exception {
+        return Double.parseDouble(probe(file, "-select_streams", stream, "-show_entries", "stream=duration"));
+    }
+
     /** The codec types of its streams, e.g. "video\naudio". */
     public static String streams(File file) throws Exception {
         return probe(file, "-show_entries", "stream=codec_type");

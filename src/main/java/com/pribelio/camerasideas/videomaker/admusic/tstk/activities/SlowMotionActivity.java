@@ -36,9 +36,9 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
    // setpts factors, indexed by the seek bar position
    private Double[] speeds = new Double[]{0.5D, 1.0D, 1.5D, 2.0D};
    // atempo factors matching each entry of speeds
-   private Double[] pitches = new Double[]{2.0D, 1.0D, 1.25D, 0.5D};
+   private Double[] pitches = new Double[]{2.0D, 1.0D, 1.0D / 1.5D, 0.5D};
    /**
-    * Default index 2, so setpts 1.5 and atempo 1.25, until ChangeSpeed reads the seek bar.
+    * Default index 2, so setpts 1.5 and atempo 1/1.5, until ChangeSpeed reads the seek bar.
     */
    private int speedIndex = 2;
    public SlowMotionBinding binding;

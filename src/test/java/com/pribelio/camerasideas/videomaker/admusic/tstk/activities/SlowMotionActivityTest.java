@@ -33,5 +33,12 @@ public class SlowMotionActivityTest {
         File input = MediaFiles.video(folder.getRoot(), "clip.mp4", 2, true);
         assertEquals(1.0, lengthAtSpeed(input, 0), 0.25);
         assertEquals(4.0, lengthAtSpeed(input, 3), 0.3);
+
+        // At the position the screen opens with, picture and sound both last 1.5 times the input.
+        SlowMotionActivity opened = pick(SlowMotionActivity.class, input);
+        opened.ChangeSpeed(null);
+        File result = shared(opened);
+        assertEquals(3.0, duration(result, "v:0"), 0.3);
+        assertEquals(duration(result, "v:0"), duration(result, "a:0"), 0.2);
     }
 }
