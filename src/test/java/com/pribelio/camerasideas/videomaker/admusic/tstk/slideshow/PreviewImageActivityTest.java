@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,5 +62,13 @@ public class PreviewImageActivityTest {
         OutputFolderActivity screen = Robolectric.buildActivity(OutputFolderActivity.class, outputs).setup().get();
         assertEquals(10, screen.getBinding().tabs.getSelectedTabPosition());
         assertEquals(10, screen.getBinding().viewPager.getCurrentItem());
+        // Tab 10 has the selected look and tab 0 the unselected one, as a tap on tab 10 leaves them.
+        assertEquals(screen.getColor(R.color.white), titleColor(screen, 10));
+        assertEquals(screen.getColor(R.color.black), titleColor(screen, 0));
+    }
+
+    private static int titleColor(OutputFolderActivity screen, int tab) {
+        TextView title = screen.getBinding().tabs.getTabAt(tab).getCustomView().findViewById(R.id.tab_title);
+        return title.getCurrentTextColor();
     }
 }

@@ -271,6 +271,9 @@ public final class OutputFolderActivity extends AppCompatActivity implements Tab
         ).attach();
         getBinding().tabs.setTabMode(TabLayout.MODE_AUTO);
         Bundle bundle = this.getIntent().getExtras();
+        // The listener is added before the selection below, so selecting tab 10 restyles tabs 0 and
+        // 10 as a tap would; reselecting tab 0 keeps the look configureTab gave it.
+        getBinding().tabs.addOnTabSelectedListener(this);
 
         // The value "extractImages" targets tab 10, which exists only for video output with its 11
         // tabs; audio output has 5.
@@ -281,9 +284,6 @@ public final class OutputFolderActivity extends AppCompatActivity implements Tab
         } else {
             getBinding().tabs.selectTab(getBinding().tabs.getTabAt(0));
         }
-        // The listener is added last, so selections made during setup do not run the restyling
-        // callbacks.
-        getBinding().tabs.addOnTabSelectedListener(this);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class PreviewImageActivity extends BaseActivity {
                     }
                     // Create a media file name
                     mediaFileforImage = new File(mediaStorage.getAbsolutePath(), "Extracted Image"
-                            + System.currentTimeMillis() + ".png");
+                            + System.currentTimeMillis() + "_" + j + ".png");
                     if (!mediaFileforImage.exists()) {
                         try {
                             mediaFileforImage.createNewFile();
