@@ -18,7 +18,12 @@ public final class MediaFiles {
 
     /** A test-pattern video of the given length, with a tone when audio is wanted. */
     public static File video(File dir, String name, double seconds, boolean audio) throws Exception {
-        List<String> command = new ArrayList<>(Arrays.asList("-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + seconds));
+        return video(dir, name, seconds, 10, audio);
+    }
+
+    /** The same at the given frame rate. */
+    public static File video(File dir, String name, double seconds, int rate, boolean audio) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList("-f", "lavfi", "-i", "testsrc=size=160x120:rate=" + rate + ":duration=" + seconds));
         if (audio) {
             command.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=duration=" + seconds));
         }

@@ -91,7 +91,7 @@ class MergeVideoActivity : AppCompatActivity() {
         videoPaths.indices.forEach { filter.append("[v$it][$it:a]") }
         filter.append("concat=n=${videoPaths.size}:v=1:a=1[v][a]")
         val command = videoPaths.flatMap { listOf("-i", it) } +
-            listOf("-filter_complex", filter.toString(), "-map", "[v]", "-map", "[a]", "-vcodec", "mpeg4", "-b:v", "2097k", "-y", outputPath)
+            listOf("-filter_complex", filter.toString(), "-map", "[v]", "-map", "[a]", "-vcodec", "mpeg4", "-b:v", "2097k", "-r", "30", "-y", outputPath)
         FFmpeg.executeAsync(command.toTypedArray()) { _, returnCode ->
             FFmpegHelper.dismiss()
             if (returnCode == 0) {

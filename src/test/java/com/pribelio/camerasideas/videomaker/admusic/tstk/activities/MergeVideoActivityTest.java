@@ -54,8 +54,9 @@ public class MergeVideoActivityTest {
 
     @Test
     public void twoVideosMergeInTheOrderPicked() throws Exception {
-        File first = MediaFiles.video(folder.getRoot(), "first.mp4", 2, true);
-        File second = MediaFiles.video(folder.getRoot(), "second.mp4", 1, true);
+        // Of different frame rates, as phones' videos often are.
+        File first = MediaFiles.video(folder.getRoot(), "first.mp4", 2, 25, true);
+        File second = MediaFiles.video(folder.getRoot(), "second.mp4", 1, 30, true);
         MergeVideoActivity screen = merge(first, second);
         shadowOf(getMainLooper()).idle();
         assertEquals(2, screen.binding.recyclerView.getAdapter().getItemCount());
