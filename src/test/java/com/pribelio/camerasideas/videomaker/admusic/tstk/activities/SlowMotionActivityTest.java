@@ -38,7 +38,8 @@ public class SlowMotionActivityTest {
         SlowMotionActivity opened = pick(SlowMotionActivity.class, input);
         opened.ChangeSpeed(null);
         File result = shared(opened);
-        assertEquals(3.0, duration(result, "v:0"), 0.3);
-        assertEquals(duration(result, "v:0"), duration(result, "a:0"), 0.2);
+        double picture = duration(result, "v:0");
+        assertEquals(3.0, picture, 0.3);
+        assertEquals(picture, duration(result, "a:0"), 0.2);
     }
 }
