@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -25,6 +26,7 @@ import lb.PlaybackData
 import nb.PlaybackDialogFragment
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
@@ -130,7 +132,12 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
         private fun deleteFile(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
             // Reads adapterPosition when "Yes" is pressed, not when the menu was opened.
-            File(items[adapterPosition].path).delete()
+            val file = File(items[adapterPosition].path)
+            if (!file.delete() && file.exists()) {
+                Toast.makeText(context, "File could not be deleted", Toast.LENGTH_SHORT).show()
+                return
+            }
+            selectedUris.remove(shareUri(items[adapterPosition].path))
             Toast.makeText(context, "File Deleted Successfully!", Toast.LENGTH_SHORT).show()
             // Removes the item at the same position whose file was deleted just above. A full
             // refresh rebinds every row, so the positions captured by the click listeners in
@@ -183,14 +190,15 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
                             )
                             intent.putParcelableArrayListExtra(
                                 Intent.EXTRA_STREAM,
-                                selectedUris
+                                ArrayList(selectedUris)
                             )
                             context!!.startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        // Resets the flag so the next share goes through the single-file branch.
+                        // Resets the flag and the selection so the next share starts afresh.
                         isMultiSelect = false
+                        selectedUris.clear()
                     } else {
                         //handle single click
                         try {
@@ -205,7 +213,7 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
                             )
                             intent.putExtra(
                                 Intent.EXTRA_STREAM,
-                                Uri.parse(items[adapterPosition].path)
+                                shareUri(items[adapterPosition].path)
                             )
                             context!!.startActivity(intent)
                         } catch (e: Exception) {
@@ -263,8 +271,9 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
             selectedMark!!.visibility = View.VISIBLE
             isMultiSelect = true
 
-            //store item in selectedUris for sharing
-            selectedUris.addAll(listOf(Uri.parse(items[position].path)))
+            //store item in selectedUris for sharing, once
+            val uri = shareUri(items[position].path)
+            if (!selectedUris.contains(uri)) selectedUris.add(uri)
         }
 
         private fun openVideoFromGif(item: MediaData.Item, v: View?) {
@@ -296,6 +305,10 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
             durationText = binding.songTimeTxt
         }
     }
+
+    /** A content Uri through the app's file provider, which the receiving app can open. */
+    private fun shareUri(path: String): Uri =
+        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Holders use this context for Glide, dialogs and intents. It is set here before any
@@ -344,10 +357,10 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
         val size: Double = computeSize(path) / 1000.0
 
         return if (size >= 1024) {
-            val pattern = DecimalFormat("##.##").format(size / 1024)
+            val pattern = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(size / 1024)
             pattern.toDouble().toString() + " MB"
         } else {
-            val pattern = DecimalFormat("##.##").format(size)
+            val pattern = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(size)
             pattern.toDouble().toString() + " KB"
         }
     }

@@ -47,7 +47,7 @@ class AudioVideoShareActivity : AppCompatActivity() {
     fun OnHome(view: View) {
         val intent = Intent(this, HomeActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
         finish()
     }
@@ -201,9 +201,7 @@ class AudioVideoShareActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         AppActions.shareHelper.release()
-        // isShown is false if this view or any ancestor is hidden, and then destroy is skipped.
-        if (binding.myTemplate.isShown) {
-            binding.myTemplate.destroyNativeAd()
-        }
+        // Destroyed whether or not the template is on screen now, e.g. behind the purchase layout.
+        binding.myTemplate.destroyNativeAd()
     }
 }

@@ -426,11 +426,13 @@ class HomeActivity : BaseActivity() {
     }
 
     /**
-     * Closing the drawer does not consume the press, so the card or exit logic below still runs.
+     * Closing the drawer consumes the press, so the card or exit logic below does not run.
      */
     override fun onBackPressed() {
-        if (drawer.isDrawerOpen(GravityCompat.START))
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
+            return
+        }
         // When the second card is showing, back returns to the first card instead of counting
         // toward exit.
         if (binding.mainCard2.visibility == View.VISIBLE) {

@@ -82,7 +82,7 @@ final public class AppOpenManager implements LifecycleObserver , Application.Act
             MyApplication application = this.myApplication;
             Activity activity = this.currentActivity;
             // Needs a started or resumed activity to read the ad unit id. currentActivity is null
-            // after any activity is destroyed. The 1 is the portrait orientation constant of this
+            // once the tracked activity is destroyed. The 1 is the portrait orientation constant of this
             // load overload.
             AppOpenAd.load(application, activity.getString(R.string.open_ad_id), request, 1, loadCallback);
         }
@@ -113,6 +113,9 @@ final public class AppOpenManager implements LifecycleObserver , Application.Act
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // The broken ad is dropped and a fresh one loaded, as after a dismissal.
+                    AppOpenManager.this.appOpenAd = null;
+                    AppOpenManager.this.loadAd();
                 }
 
                 @Override
@@ -133,9 +136,9 @@ final public class AppOpenManager implements LifecycleObserver , Application.Act
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            // Any destroyed activity clears the reference, even if another one is still resumed.
+            // Only the tracked activity clears the reference; another one may still be resumed.
             // The next start or resume sets it again.
-            currentActivity=null;
+            if (currentActivity == activity) currentActivity = null;
         }
 
         @Override

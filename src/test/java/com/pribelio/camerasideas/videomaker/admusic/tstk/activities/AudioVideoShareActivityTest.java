@@ -37,6 +37,7 @@ public class AudioVideoShareActivityTest {
 
     @Before
     public void makeResult() throws Exception {
+        MediaFiles.forgetSharedFolders();
         // A result in the app's own storage, which is what the file provider shares.
         video = MediaFiles.video(RuntimeEnvironment.getApplication().getExternalFilesDir("Output"), "result.mp4", 2, true);
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
@@ -101,6 +102,7 @@ public class AudioVideoShareActivityTest {
         share.findViewById(R.id.action_home).performClick();
         Intent home = nextStarted(share);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        int clearTask = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(clearTask, home.getFlags() & clearTask);
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -68,5 +69,16 @@ public class AppOpenManagerTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putLong("pref_current_time", System.currentTimeMillis() - 21000).commit();
         assertEquals(List.of("Can not show ad.", "onStart"), foreground());
+    }
+
+    @Test
+    public void anotherActivityDestroyedLeavesTheResumedOneToLoadWith() {
+        AppOpenManager manager = new AppOpenManager(app);
+        ActivityController<AppCompatActivity> first = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        first.pause().stop().destroy();
+        ShadowLog.clear();
+        manager.onStart();
+        assertEquals(List.of("Can not show ad.", "onStart"), ShadowLog.getLogsForTag("AppOpenManager").stream().map(log -> log.msg).collect(Collectors.toList()));
     }
 }

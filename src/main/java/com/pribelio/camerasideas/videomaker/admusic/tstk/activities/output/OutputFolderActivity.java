@@ -277,7 +277,7 @@ public final class OutputFolderActivity extends AppCompatActivity implements Tab
 
         // The value "extractImages" targets tab 10, which exists only for video output with its 11
         // tabs; audio output has 5.
-        this.extractImageValue = bundle.get("extractImage");
+        this.extractImageValue = bundle == null ? null : bundle.get("extractImage");
         if (Objects.equals(this.extractImageValue, "extractImages")) {
             TabLayout.Tab callValue = getBinding().tabs.getTabAt(10);
             getBinding().tabs.selectTab(callValue);

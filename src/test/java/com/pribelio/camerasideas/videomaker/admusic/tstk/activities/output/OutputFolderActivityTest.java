@@ -3,6 +3,7 @@ package com.pribelio.camerasideas.videomaker.admusic.tstk.activities.output;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles;
 import com.pribelio.camerasideas.videomaker.admusic.tstk.activities.VideoViewActivity;
 import com.videomaker.admusic.tstk.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Locale;
 
 import app.media.MediaListAdapter;
 import utils.FileNameHelper;
@@ -35,6 +42,11 @@ import utils.FileNameHelper;
 @RunWith(RobolectricTestRunner.class)
 public class OutputFolderActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetSharedFolders() {
+        MediaFiles.forgetSharedFolders();
+    }
 
     private OutputFolderActivity open(String type) {
         OutputFolderActivity screen = Robolectric.buildActivity(OutputFolderActivity.class,
@@ -80,7 +92,10 @@ public class OutputFolderActivityTest {
         first.onMenuItemClick(new RoboMenuItem(R.id.share_item));
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse(newer.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+            assertEquals("newer.mp4", new String(in.readAllBytes()));
+        }
 
         first.itemView.findViewById(R.id.song_thumb).performClick();
         Intent play = shadowOf(app).getNextStartedActivity();
@@ -95,5 +110,70 @@ public class OutputFolderActivityTest {
         assertEquals("older.mp4", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.name_txt)).getText().toString());
         older.delete();
+    }
+
+    @Test
+    public void openedWithNoExtrasShowsVideoOutput() {
+        OutputFolderActivity screen = Robolectric.buildActivity(OutputFolderActivity.class, new Intent()).setup().get();
+        assertEquals(11, screen.getBinding().tabs.getTabCount());
+    }
+
+    @Test
+    public void selectedRowsAreSharedOnceEachAndTheNextShareStartsAfresh() throws Exception {
+        String reversed = new FileNameHelper(app).getReversePath();
+        File older = output(reversed, "older.mp4", 1_000_000L);
+        File newer = output(reversed, "newer.mp4", 2_000_000L);
+        RecyclerView list = page(open("video"), 7);
+        MediaListAdapter.ViewHolder first = (MediaListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        first.itemView.performClick();
+        first.itemView.performClick();
+        first.onMenuItemClick(new RoboMenuItem(R.id.share_item));
+        List<Uri> shared = shadowOf(app).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, shared.size());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        first.onMenuItemClick(new RoboMenuItem(R.id.share_item));
+        shared = shadowOf(app).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, shared.size());
+        try (InputStream in = app.getContentResolver().openInputStream(shared.get(0))) {
+            assertEquals("older.mp4", new String(in.readAllBytes()));
+        }
+        older.delete();
+        newer.delete();
+    }
+
+    @Test
+    public void aFileThatCannotBeDeletedStaysListed() throws Exception {
+        File stuck = output(new FileNameHelper(app).getReversePath(), "stuck.mp4", 1_000_000L);
+        RecyclerView list = page(open("video"), 7);
+        // The name now stands for a folder that is not empty, which delete() cannot remove.
+        stuck.delete();
+        stuck.mkdir();
+        File inside = output(stuck.getPath(), "inside", 1_000_000L);
+        MediaListAdapter.ViewHolder row = (MediaListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        row.onMenuItemClick(new RoboMenuItem(R.id.delete_item));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(stuck.exists());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("File could not be deleted", ShadowToast.getTextOfLatestToast());
+        inside.delete();
+        stuck.delete();
+    }
+
+    @Test
+    public void sizesShowUnderACommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        File file = new File(new FileNameHelper(app).getReversePath(), "clip.mp4");
+        Files.write(file.toPath(), new byte[1500]);
+        try {
+            RecyclerView list = page(open("video"), 7);
+            assertEquals("1.5 KB", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.size_txt)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+            file.delete();
+        }
     }
 }
