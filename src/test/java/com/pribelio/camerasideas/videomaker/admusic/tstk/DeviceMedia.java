@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +28,10 @@ public class DeviceMedia extends ContentProvider {
     }
 
     public DeviceMedia addAudio(String path, String title, String artist, long duration) {
-        audio.add(Map.of("_data", path, "title", title, "artist", artist, "duration", duration));
+        // A row may have no path, as on newer phones.
+        Map<String, Object> row = new HashMap<>(Map.of("title", title, "artist", artist, "duration", duration));
+        row.put("_data", path);
+        audio.add(row);
         return this;
     }
 

@@ -96,6 +96,9 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
             player1.start()
             player2.start()
             binding.playPauseBtn.setImageResource(2131231083)
+            // A mode change stops the progress loop, so play starts it again (once).
+            handler.removeCallbacks(progressTask)
+            updatePlaybackProgress()
         } else {
             player1.pause()
             player2.pause()
@@ -194,8 +197,10 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
         try {
             when (durationMode.lowercase(Locale.getDefault())) {
                 "shortest" -> {
-                    // Reset to start when the end is reached
+                    // Reset to start, paused, when the end is reached
                     if (binding.mixPlayerSeekbar.progress >= binding.mixPlayerSeekbar.max - 500) {
+                        if (player1.isPlaying) player1.pause()
+                        if (player2.isPlaying) player2.pause()
                         player1.seekTo(trimStart1.toInt())
                         player2.seekTo(trimStart2.toInt())
                         binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
@@ -207,16 +212,21 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                 }
 
                 "longest" -> {
-                    // Reset to start when the end is reached
+                    // Each audio stops at its own trim end; progress follows the longer trimmed one
+                    if (player1.isPlaying && player1.currentPosition >= trimEnd1) player1.pause()
+                    if (player2.isPlaying && player2.currentPosition >= trimEnd2) player2.pause()
+                    // Reset to start, paused, when the end is reached
                     if (binding.mixPlayerSeekbar.progress >= binding.mixPlayerSeekbar.max - 500) {
+                        if (player1.isPlaying) player1.pause()
+                        if (player2.isPlaying) player2.pause()
                         player1.seekTo(trimStart1.toInt())
                         player2.seekTo(trimStart2.toInt())
                         binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
                     }
-                    binding.mixPlayerSeekbar.progress =
-                        (player1.currentPosition - trimStart1).toInt() // Update seekbar progress
-                    binding.startTimeMixPlayer.text =
-                        TimeFormatter.formatTime((player1.currentPosition - trimStart1).toLong())
+                    val position = if (trimEnd1 - trimStart1 >= trimEnd2 - trimStart2)
+                        player1.currentPosition - trimStart1 else player2.currentPosition - trimStart2
+                    binding.mixPlayerSeekbar.progress = position.toInt() // Update seekbar progress
+                    binding.startTimeMixPlayer.text = TimeFormatter.formatTime(position.toLong())
                 }
 
                 else -> {
@@ -287,6 +297,14 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacks(progressTask)
+        player1.release()
+        player2.release()
+        Config.enableStatisticsCallback(null)
+    }
+
     @SuppressLint("RestrictedApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -318,13 +336,18 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
 
         // Initialize MediaPlayer with audio URLs
         try {
+            player1.release()
             player1 =
                 MediaPlayer.create(this@MixAudioActivity, Uri.parse(audioModel1.path))
+            player2.release()
             player2 =
                 MediaPlayer.create(this@MixAudioActivity, Uri.parse(audioModel2.path))
         } catch (e: Exception) {
             e.printStackTrace()
+            // A file that can't be played can't be trimmed or mixed either.
             Toast.makeText(this, "invalid format", Toast.LENGTH_LONG).show()
+            finish()
+            return
         }
 
         // Start both audio players by default
@@ -506,6 +529,9 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                     binding.startTime2.text = TimeFormatter.formatTime(trimStart2.toLong())
                     binding.endTime2.text = TimeFormatter.formatTime(trimEnd2.toLong())
 
+                    if (player1.isPlaying) player1.pause()
+                    if (player2.isPlaying) player2.pause()
+
                     binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
                     handler.removeCallbacks(progressTask)
 
@@ -526,9 +552,7 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                         ).show()
 
                         else -> {
-                            // This listener does not pause the players first, so this toggle
-                            // pauses any that are still playing and starts the ones that are
-                            // paused.
+                            // Both players were paused just above, so this toggle starts them.
                             if (player1.isPlaying) player1.pause() else player1.start()
                             if (player2.isPlaying) player2.pause() else player2.start()
 
@@ -602,10 +626,11 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                 // Drags are applied only while player1 is playing; drags while paused change
                 // nothing in the players.
                 if (fromUser && player1.isPlaying) {
-                    // Seek only while the position is before both trim ends
-                    if (progress < trimEnd1 && progress < trimEnd2) {
-                        player1.seekTo(progress)
-                        player2.seekTo(progress)
+                    // Seek only while the position is before both trim ends; progress counts from
+                    // each trim start
+                    if (progress < trimEnd1 - trimStart1 && progress < trimEnd2 - trimStart2) {
+                        player1.seekTo((trimStart1 + progress).toInt())
+                        player2.seekTo((trimStart2 + progress).toInt())
                     } else {
                         // The toast shows once, then stays silent until a duration mode change
                         // resets durationModeIndex to 0.

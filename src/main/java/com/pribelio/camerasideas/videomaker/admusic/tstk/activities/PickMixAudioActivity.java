@@ -68,8 +68,9 @@ public final class PickMixAudioActivity extends androidx.appcompat.app.AppCompat
             audioModel.setArtist(artist);
             audioModel.setPath(path);
             audioModel.setDuration(duration);
-            // endsWith is case-sensitive, so a path ending in ".MP3" is left out.
-            if (path.endsWith(".aac") || path.endsWith(".mp3") || path.endsWith(".wav") || path.endsWith(".ogg") || path.endsWith(".ac3") || path.endsWith(".m4a")) {
+            // endsWith is case-sensitive, so a path ending in ".MP3" is left out, as is a row with
+            // no path.
+            if (path != null && (path.endsWith(".aac") || path.endsWith(".mp3") || path.endsWith(".wav") || path.endsWith(".ogg") || path.endsWith(".ac3") || path.endsWith(".m4a"))) {
                Log.v("mTAG", "trackName :" + audioModel.getName() + ", trackDetail :" + audioModel.getArtist() + ", trackUrl :" + audioModel.getPath());
                audioModels.add(audioModel);
             }

@@ -68,7 +68,7 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
    }
 
    /**
-    * 0 is success and leads to the share screen. Any other code (255 is a cancel) shows "Error" and
+    * 0 is success: the progress dialog closes and the share screen opens. Any other code (255 is a cancel) shows "Error" and
     * dismisses the progress dialog.
     */
    private static final void onFFmpegFinished(ReverseVideoActivity activity, long executionId, int returnCode) {
@@ -77,6 +77,7 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
          FFmpegHelper.Companion.dismiss();
       } else {
          Toast.makeText(activity, "Done", 0).show();
+         FFmpegHelper.Companion.dismiss();
          activity.openShareScreen();
       }
 

@@ -46,8 +46,7 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
    public String outputPath;
 
    /**
-    * Same return-code rules as ReverseVideoActivity, except that here the dialog is dismissed on
-    * success before the share screen opens.
+    * Same return-code rules as ReverseVideoActivity.
     */
    private static final void onFFmpegFinished(SlowMotionActivity activity, long executionId, int returnCode) {
       if (returnCode != 0) {

@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import ads.AdManager
 import com.bumptech.glide.Glide
 import com.pribelio.camerasideas.videomaker.admusic.tstk.adutils.AppOpenManager
@@ -52,7 +53,7 @@ class VideoFilterActivity : AppCompatActivity() {
     }
 
     private fun prepareMediaPlayer(surfaceTexture: SurfaceTexture) {
-        // If setDataSource() or prepare() fails, the trace is printed and the preview stays empty.
+        // If setDataSource() or prepare() fails, the preview stays empty and a message says why.
         try {
             mediaPlayer.apply {
                 setDataSource(videoPath)
@@ -90,6 +91,7 @@ class VideoFilterActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "invalid format", Toast.LENGTH_LONG).show()
         }
     }
     private fun applyFilter(){
@@ -117,6 +119,9 @@ class VideoFilterActivity : AppCompatActivity() {
                 }
 
                 override fun onFailed(exception: Exception) {
+                    // The user stays on this screen, told of the failure, and can try again.
+                    FFmpegHelper.dismiss()
+                    Toast.makeText(this@VideoFilterActivity, "Error", Toast.LENGTH_SHORT).show()
                 }
 
                 // Opens the share screen with the output path, then closes the dialog and this
@@ -295,6 +300,11 @@ class VideoFilterActivity : AppCompatActivity() {
         if (mediaPlayer!!.isPlaying)
             mediaPlayer!!.stop()
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
     }
 
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.SeekBar
+import android.widget.Toast
 
 import ads.AdManager
 
@@ -16,6 +17,7 @@ import app.binding.VideoViewBinding
 
 import androidx.appcompat.app.AppCompatActivity
 
+import java.io.IOException
 import java.util.Locale
 
 import logging.Logger
@@ -103,27 +105,33 @@ class VideoViewActivity : AppCompatActivity() {
                 .into(binding.gifView)
             binding.playerView.visibility = View.GONE
             supportActionBar!!.setTitle("Audio View")
-            mediaPlayer.setDataSource(videoPath)
-            mediaPlayer.setOnPreparedListener { mediaPlayer ->
-                binding.playButton.setImageResource(R.drawable.ic_baseline_play_arrow_24)
-                binding.controllerLayout.visibility = View.VISIBLE
-                // The seek bar works in milliseconds, so progress can go straight to seekTo; a
-                // 3-minute track gives max 180000.
-                binding.seekBar.max = mediaPlayer.duration
-                binding.endTimeText.text = TimeFormatter.formatTime(mediaPlayer.duration.toLong())
-                // This starts the 300 ms polling loop as soon as the audio is prepared, before
-                // playback begins.
-                handler.postDelayed(progressRunnable, 300)
+            // A file that can't be opened or decoded leaves the player unprepared, with a message.
+            try {
+                mediaPlayer.setDataSource(videoPath)
+                mediaPlayer.setOnPreparedListener { mediaPlayer ->
+                    binding.playButton.setImageResource(R.drawable.ic_baseline_play_arrow_24)
+                    binding.controllerLayout.visibility = View.VISIBLE
+                    // The seek bar works in milliseconds, so progress can go straight to seekTo; a
+                    // 3-minute track gives max 180000.
+                    binding.seekBar.max = mediaPlayer.duration
+                    binding.endTimeText.text = TimeFormatter.formatTime(mediaPlayer.duration.toLong())
+                    // This starts the 300 ms polling loop as soon as the audio is prepared, before
+                    // playback begins.
+                    handler.postDelayed(progressRunnable, 300)
+                }
+                mediaPlayer.setOnCompletionListener { mediaPlayer ->
+                    mediaPlayer.seekTo(0)
+                    binding.seekBar.progress = 0
+                    binding.startTimeText.text = TimeFormatter.formatTime(0L)
+                    binding.playButton.setImageResource(R.drawable.ic_baseline_play_arrow_24)
+                }
+                // The listeners are set before this synchronous prepare so they are in place when
+                // preparation finishes.
+                mediaPlayer.prepare()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                Toast.makeText(this, "invalid format", Toast.LENGTH_LONG).show()
             }
-            mediaPlayer.setOnCompletionListener { mediaPlayer ->
-                mediaPlayer.seekTo(0)
-                binding.seekBar.progress = 0
-                binding.startTimeText.text = TimeFormatter.formatTime(0L)
-                binding.playButton.setImageResource(R.drawable.ic_baseline_play_arrow_24)
-            }
-            // The listeners are set before this synchronous prepare so they are in place when
-            // preparation finishes.
-            mediaPlayer.prepare()
         }
         AdManager.getInstance(this).showInterstitial()
     }
@@ -162,9 +170,11 @@ class VideoViewActivity : AppCompatActivity() {
             handler.removeCallbacks(progressRunnable)
         }
         pausePlayer()
-        if (binding.myTemplate.isShown) {
-            binding.myTemplate.destroyNativeAd()
-        }
+        // The loop also runs while the audio is prepared but not playing.
+        handler.removeCallbacks(progressRunnable)
+        mediaPlayer.release()
+        player?.release()
+        binding.myTemplate.destroyNativeAd()
     }
 
     override fun onPause() {

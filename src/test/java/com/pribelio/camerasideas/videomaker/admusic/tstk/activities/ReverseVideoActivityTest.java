@@ -23,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,13 +38,19 @@ public class ReverseVideoActivityTest {
 
     /** The screen as it opens, with the picker answered by the given file (or cancelled for null). */
     public static <T extends Activity> T pick(Class<T> type, File file) {
-        T activity = Robolectric.buildActivity(type).setup().get();
+        return picked(type, file).get();
+    }
+
+    /** The same, with the controller that takes the screen through the rest of its life. */
+    public static <T extends Activity> ActivityController<T> picked(Class<T> type, File file) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        T activity = controller.get();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("video/*", picker.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
         shadowOf(activity).receiveResult(picker, file == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                 file == null ? null : new Intent().setData(Uri.fromFile(file)));
         shadowOf(activity.getApplication()).clearNextStartedActivities();
-        return activity;
+        return controller;
     }
 
     /** Waits for the tool's result and returns the file the share screen is opened with. */

@@ -1,13 +1,17 @@
 package com.pribelio.camerasideas.videomaker.admusic.tstk.activities;
 
 import static android.os.Looper.getMainLooper;
-import static com.pribelio.camerasideas.videomaker.admusic.tstk.activities.ReverseVideoActivityTest.pick;
+import static com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles.waitUntil;
+import static com.pribelio.camerasideas.videomaker.admusic.tstk.activities.ReverseVideoActivityTest.picked;
 import static com.pribelio.camerasideas.videomaker.admusic.tstk.activities.ReverseVideoActivityTest.shared;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,7 +23,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -38,8 +45,12 @@ public class VideoFilterActivityTest {
 
     /** The screen with a picked video, which its preview plays. */
     private VideoFilterActivity open(File video) {
+        return opened(video).get();
+    }
+
+    private static ActivityController<VideoFilterActivity> opened(File video) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        return pick(VideoFilterActivity.class, video);
+        return picked(VideoFilterActivity.class, video);
     }
 
     private static int labelHeight(LinearLayout effects, int index) {
@@ -79,5 +90,22 @@ public class VideoFilterActivityTest {
         File result = shared(screen);
         assertEquals(".mp4", result.getName().substring(result.getName().lastIndexOf('.')));
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(result.toPath()));
+    }
+
+    @Test
+    public void aFailedExportClosesTheProgressWithAMessageAndClosingReleasesThePlayer() throws Exception {
+        File video = MediaFiles.video(folder.getRoot(), "clip.mp4", 1, true);
+        ActivityController<VideoFilterActivity> controller = opened(video);
+        // The picked video is gone before the effect is applied.
+        video.delete();
+        controller.get().findViewById(R.id.btn_apply).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+        assertFalse(controller.get().isFinishing());
+
+        MediaPlayer player = controller.get().getMediaPlayer();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles;
 import com.videomaker.admusic.tstk.R;
 
 import org.junit.Rule;
@@ -17,10 +19,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /** J9: a result opens in the view for its kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +37,18 @@ public class VideoViewActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private VideoViewActivity open(String name) throws Exception {
-        File file = folder.newFile(name);
+        return open(folder.newFile(name)).get();
+    }
+
+    private static ActivityController<VideoViewActivity> open(File file) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         return Robolectric.buildActivity(VideoViewActivity.class,
-                new Intent().putExtra(VideoViewActivity.videoPathKey, file.getPath())).setup().get();
+                new Intent().putExtra(VideoViewActivity.videoPathKey, file.getPath())).setup();
+    }
+
+    private static Set<Thread> videoPlayerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().equals("ExoPlayer:Playback")).collect(Collectors.toSet());
     }
 
     @Test
@@ -61,6 +77,35 @@ public class VideoViewActivityTest {
         audio.findViewById(R.id.btn_play).performClick();
         assertFalse(getPlayer(audio).isPlaying());
         assertEquals(R.drawable.ic_baseline_play_arrow_24, shadowOf(audio.binding.playButton.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void closingTheViewReleasesItsPlayersAndEndsTheAudioLoop() throws Exception {
+        ActivityController<VideoViewActivity> audio = open(folder.newFile("song.mp3"));
+        android.media.MediaPlayer player = getPlayer(audio.get());
+        audio.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+
+        Set<Thread> before = videoPlayerThreads();
+        ActivityController<VideoViewActivity> video = open(MediaFiles.video(folder.getRoot(), "clip.mp4", 1, true));
+        Set<Thread> threads = videoPlayerThreads();
+        threads.removeAll(before);
+        assertEquals(1, threads.size());
+        video.pause().stop().destroy();
+        Thread thread = threads.iterator().next();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
+    }
+
+    @Test
+    public void anAudioThatCannotBeOpenedShowsAMessage() throws Exception {
+        File broken = folder.newFile("broken.mp3");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken.getPath()), new IOException("unreadable"));
+        VideoViewActivity audio = open(broken).get();
+        assertEquals("invalid format", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, audio.binding.controllerLayout.getVisibility());
     }
 
     private static android.media.MediaPlayer getPlayer(VideoViewActivity activity) throws Exception {
