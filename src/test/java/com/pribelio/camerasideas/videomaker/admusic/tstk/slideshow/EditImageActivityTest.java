@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,7 @@ public class EditImageActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+    private ActivityController<EditImageActivity> controller;
     private EditImageActivity editor;
     private PhotoEditorView image;
 
@@ -64,7 +66,8 @@ public class EditImageActivityTest {
         ShareData.selectedPosition = 1;
         ShareData.cropIndex = 7;
         Uri picture = Uri.fromFile(new File(app.getSecondaryList().get(1).getImagePath()));
-        editor = Robolectric.buildActivity(EditImageActivity.class, new Intent().putExtra("Uri", picture.toString())).setup().get();
+        controller = Robolectric.buildActivity(EditImageActivity.class, new Intent().putExtra("Uri", picture.toString())).setup();
+        editor = controller.get();
         shadowOf(getMainLooper()).idle();
         image = editor.findViewById(R.id.photoEditorView);
     }
@@ -115,6 +118,17 @@ public class EditImageActivityTest {
         assertEquals(crop.getAbsolutePath(), app.getPrimaryList().get(1).getPath());
         assertEquals(crop.getAbsolutePath(), app.getSecondaryList().get(1).getImagePath());
         assertEquals(folder.getRoot() + "/a.png", app.getPrimaryList().get(0).getPath());
+    }
+
+    @Test
+    public void aResultHandedBackOutlivesTheClosedEditor() throws Exception {
+        ShareData.returnBitmap = true;
+        addTextAndEmoji();
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        waitUntil(editor::isFinishing);
+        controller.pause().stop().destroy();
+        assertFalse(ShareData.resultBitmap.isRecycled());
+        assertEquals(image.getWidth(), ShareData.resultBitmap.getWidth());
     }
 
     @Test

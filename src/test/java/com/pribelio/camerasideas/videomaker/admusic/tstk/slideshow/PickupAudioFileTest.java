@@ -5,12 +5,14 @@ import static com.pribelio.camerasideas.videomaker.admusic.tstk.MediaFiles.waitU
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
@@ -33,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -125,7 +130,8 @@ public class PickupAudioFileTest {
             MusicConfig.serverUrl = "http://localhost:" + evil.getAddress().getPort() + "/music";
             RecyclerView list = open(1);
             row(list, 0).performClick();
-            waitUntil(() -> !screen.isFinishing() && ShareData.audioFile != null);
+            waitUntil(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(ShareData.audioFile);
             assertFalse(new File(MusicConfig.folderPath + "../../outside.mp3").exists());
             assertFalse(screen.isFinishing());
         } finally {
@@ -147,6 +153,46 @@ public class PickupAudioFileTest {
         assertEquals("Saved", title(list, 0));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_download).getVisibility());
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+
+        // A music folder that can't be made can't be listed either.
+        MusicConfig.folderPath = folder.newFile("blocker").getPath() + "/Music/";
+        empty = Robolectric.buildActivity(PickupAudioFile.class).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.no_internet_txt).getVisibility());
+    }
+
+    @Test
+    public void aFailedDownloadIsNotTakenForADownloadedTrack() throws Exception {
+        File music = folder.newFolder("server");
+        File calm = MediaFiles.tone(music, "Calm.mp3", 1, 440);
+        serve(music);
+        RecyclerView list = open(1);
+        // The track is gone from the server by the time it is tapped.
+        calm.delete();
+        row(list, 0).performClick();
+        waitUntil(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(MusicConfig.folderPath + "Calm.mp3").exists());
+        assertNull(ShareData.audioFile);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void playingAnotherTrackReleasesThePreviousAndAnUnplayableOneIsRefused() throws Exception {
+        shadowOf(((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)))
+                .setActiveNetworkInfo(null);
+        MediaFiles.tone(new File(MusicConfig.folderPath), "First.mp3", 1, 440);
+        File broken = new File(MusicConfig.folderPath, "Broken.mp3");
+        Files.writeString(broken.toPath(), "not audio");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(broken)),
+                new IOException("corrupt"));
+        RecyclerView list = open(2);
+        int first = title(list, 0).equals("First") ? 0 : 1;
+        row(list, first).findViewById(R.id.iv_play).performClick();
+        MediaPlayer playing = ReflectionHelpers.getField(screen, "mediaPlayer");
+        assertTrue(playing.isPlaying());
+        row(list, 1 - first).findViewById(R.id.iv_play).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        assertEquals("Audio file not supported", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -160,6 +206,14 @@ public class PickupAudioFileTest {
         File notes = folder.newFile("notes.txt");
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
         assertEquals("Audio file not supported", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        // An audio file that can't be copied to the app's storage is not taken either.
+        FileUtils.appFolder = new File(folder.newFile("blocker"), "app");
+        screen.findViewById(R.id.ll_custom_music).performClick();
+        picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File song = MediaFiles.tone(folder.getRoot(), "song.mp3", 1, 440);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
         assertFalse(screen.isFinishing());
     }
 }

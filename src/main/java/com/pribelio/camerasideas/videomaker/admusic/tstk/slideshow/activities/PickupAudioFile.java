@@ -181,10 +181,17 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
                         mediaPlayer.pause();
                         resetPlayState();
                     }
+                    // The previous track's player is done with.
+                    mediaPlayer.release();
                 }
                 playingPosition = position;
                 mediaPlayer = MediaPlayer.create(getApplicationContext(),
                         Uri.fromFile(new File(musicItems.get(position).getUrl())));
+                // null when the file can't be played, e.g. a corrupt or partial download.
+                if (mediaPlayer == null) {
+                    Toast.makeText(PickupAudioFile.this, "Audio file not supported", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 mediaPlayer.start();
 
                 showPlayingState();
@@ -262,7 +269,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
             }
         });
         // listFiles returns null for a folder that does not exist, so the folder is created before
-        // it is listed.
+        // it is listed; it is still null when the folder can't be made or read.
         if (!new File(MusicConfig.folderPath).exists()) {
             new File(MusicConfig.folderPath).mkdirs();
         }
@@ -277,7 +284,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
         recyclerView.setVisibility(View.VISIBLE);
         if (isNetworkAvailable()) {
             new LoadMusicTask().execute();
-        } else if (downloadedFiles.length > 0) {
+        } else if (downloadedFiles != null && downloadedFiles.length > 0) {
 
             Log.d("TAGG", "DOWNLOADED FILES AVAILABLE");
             for (int i = downloadedFiles.length-1; i >= 0; i--) {
@@ -308,10 +315,10 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
     private void resetPlayState() {
         try {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                View view = recyclerView.findViewHolderForAdapterPosition(i).itemView;
+                View view = recyclerView.getChildAt(i);
                 ImageView llPlay = view.findViewById(R.id.iv_play);
                 ImageView stop = view.findViewById(R.id.iv_stop);
-                if (selectedPosition == i) {
+                if (selectedPosition == recyclerView.getChildAdapterPosition(view)) {
                     stop.setVisibility(View.GONE);
                     llPlay.setVisibility(View.VISIBLE);
                 } else {
@@ -325,16 +332,16 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Shows the stop icon on the row whose child index equals playingPosition and the play icon on
-     * all others.
+     * Shows the stop icon on the visible row whose adapter position is playingPosition and the play
+     * icon on all others.
      */
     private void showPlayingState() {
         try {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                View view = recyclerView.findViewHolderForAdapterPosition(i).itemView;
+                View view = recyclerView.getChildAt(i);
                 ImageView llPlay = (ImageView) view.findViewById(R.id.iv_play);
                 ImageView stop = (ImageView) view.findViewById(R.id.iv_stop);
-                if (playingPosition == i) {
+                if (playingPosition == recyclerView.getChildAdapterPosition(view)) {
                     llPlay.setVisibility(View.GONE);
                     stop.setVisibility(View.VISIBLE);
                 } else {
@@ -364,6 +371,8 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
                             Log.e("TAG", "Share.audio_file " + ShareData.audioFile + " extension :");
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
+                            // No path: the previous track's path must not be taken for this one.
+                            ShareData.audioFile = null;
                         }
                         // The extension check matches the substring anywhere in the path. Accepted
                         // .wav and .wma files are still copied under the name temp.mp3.
@@ -419,12 +428,12 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
                     } catch (IOException e2) {
                         e2.printStackTrace();
                     } finally {
-                        // The output stream is opened only after the input stream, so it is closed
-                        // only when the input was opened.
+                        // The output stream is opened only after the input stream, and may have
+                        // failed to open when the input did.
                         if (inputStream != null) {
                             try {
                                 inputStream.close();
-                                fileOutputStream.close();
+                                if (fileOutputStream != null) fileOutputStream.close();
                             } catch (IOException e3) {
                                 e3.printStackTrace();
                             }
@@ -602,7 +611,12 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
                 outputStream.close();
                 inputStream.close();
             } catch (Exception e) {
-                Log.d("TAGG", e.getMessage());
+                Log.d("TAGG", String.valueOf(e));
+                // A failed download is not kept, so it is never taken for a downloaded track.
+                if (isInsideMusicFolder(new File(filePath))) {
+                    new File(filePath).delete();
+                }
+                return null;
             }
             return filePath;
         }
@@ -616,6 +630,12 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
             // never ran.
             if (progressDialog != null) {
                 progressDialog.dismiss();
+                // null when the download failed: the item stays not downloaded.
+                if (filePath == null) {
+                    Toast.makeText(PickupAudioFile.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    downloadPosition = -1;
+                    return;
+                }
                 try {
                     // The item is marked downloaded before the listener is called again, so the
                     // listener takes its local-file branch instead of starting another download.

@@ -101,8 +101,8 @@ public class PreviewImageActivity extends BaseActivity {
         imageAdapter.setImageItemListener(new ImageAdapter.ImageItemListener() {
             @Override
             public void onImageClicked(String path) {
-                // Each tap appends the path, so an image tapped twice is exported twice.
-                selectedPaths.add(path);
+                // An image tapped twice is exported once.
+                if (!selectedPaths.contains(path)) selectedPaths.add(path);
             }
         });
 
@@ -136,12 +136,10 @@ public class PreviewImageActivity extends BaseActivity {
                         }
                     }
 
-                    try {
-                        FileOutputStream fosImage = new FileOutputStream(mediaFileforImage);
+                    try (FileOutputStream fosImage = new FileOutputStream(mediaFileforImage)) {
                         // PNG is lossless, so the quality value of 100 is ignored.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fosImage);
                         fosImage.flush();
-                        fosImage.close();
                         // Makes the export folder readable by all users, not only its owner.
                         mediaStorage.setReadable(true, false);
                     } catch (Exception e) {

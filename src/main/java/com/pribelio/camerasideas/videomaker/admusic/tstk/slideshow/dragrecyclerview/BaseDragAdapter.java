@@ -34,7 +34,7 @@ public abstract class BaseDragAdapter extends RecyclerView.Adapter implements Dr
     private boolean startDragOnTouch(DragViewHolder drag, View view, MotionEvent event) {
         // Only the down event starts the drag; returning false leaves the event to the view's own
         // handling.
-        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+        if (dragEnabled && MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
             recyclerView.getItemTouchHelper().startDrag(drag);
         }
         return false;
@@ -162,7 +162,7 @@ public abstract class BaseDragAdapter extends RecyclerView.Adapter implements Dr
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DragViewHolder draggable = (DragViewHolder) holder;
         View view = draggable.getDragView();
-        // dragEnabled is checked at bind time only; views bound earlier keep their listener.
+        // dragEnabled is checked again at touch time, so views bound earlier stop dragging too.
         if (view != null && dragEnabled) {
             view.setOnTouchListener((view1, event) -> startDragOnTouch(draggable, view1, event));
         }

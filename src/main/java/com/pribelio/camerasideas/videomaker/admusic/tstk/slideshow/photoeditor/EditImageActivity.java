@@ -351,10 +351,12 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     });
 
                 } catch (FileNotFoundException e) {
-                    // Write errors are only logged, and the activity stays open.
+                    // Write errors are logged and shown, and the activity stays open.
                     e.printStackTrace();
+                    showToast("Failed to save Image");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("Failed to save Image");
                 }
                 return folder.getAbsolutePath();
             }
@@ -387,7 +389,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // ShareData.
         if (ShareData.returnBitmap) {
             ShareData.returnBitmap = false;
-            ShareData.resultBitmap = bitmap;
+            // A copy: the given bitmap may be a view's drawing cache, recycled once this screen goes.
+            ShareData.resultBitmap = bitmap.copy(bitmap.getConfig(), false);
         } else {
             // Otherwise the entry at selectedPosition in the primary and secondary lists gets the
             // crop path, so the index must be valid in both.
