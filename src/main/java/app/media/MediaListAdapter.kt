@@ -137,7 +137,7 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
                 Toast.makeText(context, "File could not be deleted", Toast.LENGTH_SHORT).show()
                 return
             }
-            selectedUris.remove(shareUri(items[adapterPosition].path))
+            selectedUris.remove(shareUri(file.path))
             Toast.makeText(context, "File Deleted Successfully!", Toast.LENGTH_SHORT).show()
             // Removes the item at the same position whose file was deleted just above. A full
             // refresh rebinds every row, so the positions captured by the click listeners in

@@ -68,8 +68,8 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
    }
 
    /**
-    * 0 is success: the progress dialog closes and the share screen opens. Any other code (255 is a cancel) shows "Error" and
-    * dismisses the progress dialog.
+    * 0 is success: the progress dialog closes and the share screen opens. Any other code (255 is a
+    * cancel) shows "Error" and dismisses the progress dialog.
     */
    private static final void onFFmpegFinished(ReverseVideoActivity activity, long executionId, int returnCode) {
       if (returnCode != 0) {
