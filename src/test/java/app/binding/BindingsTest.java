@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-/** J18: every view binding inflates its layout and finds all its views. */
+/** Every view binding inflates its layout and finds all its views. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
     private final LayoutInflater inflater = LayoutInflater.from(

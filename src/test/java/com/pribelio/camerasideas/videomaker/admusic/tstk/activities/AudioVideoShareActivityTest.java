@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Locale;
 
-/** J8: the share screen of a result. */
+/** The share screen of a result. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioVideoShareActivityTest {
     @Rule

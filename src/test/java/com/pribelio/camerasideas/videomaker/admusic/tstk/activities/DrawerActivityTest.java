@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J3: the tools hub opens each tool and the output folders, and extracts a video's frames. */
+/** The tools hub opens each tool and the output folders, and extracts a video's frames. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
     @Rule

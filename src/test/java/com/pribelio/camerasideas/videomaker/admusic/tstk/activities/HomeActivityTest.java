@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import billing.PlayBilling;
 
-/** J2: Home, with the purchase screen it opens with, its drawer, cards and buttons. */
+/** Home, with the purchase screen it opens with, its drawer, cards and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private HomeActivity home;

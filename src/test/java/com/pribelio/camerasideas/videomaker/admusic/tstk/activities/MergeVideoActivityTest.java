@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J16 and J17: merge videos; put new music on a video. */
+/** Merge videos; put new music on a video. */
 @RunWith(RobolectricTestRunner.class)
 public class MergeVideoActivityTest {
     @Rule

@@ -38,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 
-/** J7: pick two device audios, trim them, set their volumes and mix them. */
+/** Pick two device audios, trim them, set their volumes and mix them. */
 @RunWith(RobolectricTestRunner.class)
 public class MixAudioActivityTest {
     @Rule

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J4: reverse a picked video, with or without its audio, and go on to the share screen. */
+/** Reverse a picked video, with or without its audio, and go on to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReverseVideoActivityTest {
     @Rule

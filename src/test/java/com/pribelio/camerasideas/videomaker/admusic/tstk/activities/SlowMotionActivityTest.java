@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J5: the seek bar sets the speed of the picked video; the result goes to the share screen. */
+/** The seek bar sets the speed of the picked video; the result goes to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SlowMotionActivityTest {
     @Rule

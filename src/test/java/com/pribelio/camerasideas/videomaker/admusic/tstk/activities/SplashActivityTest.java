@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** J1: the launcher's splash asks for its permissions, then opens Home after 3 s. */
+/** The launcher's splash asks for its permissions, then opens Home after 3 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String[] PERMISSIONS = {"android.permission.RECORD_AUDIO",

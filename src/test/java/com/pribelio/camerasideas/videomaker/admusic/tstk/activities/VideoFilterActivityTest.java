@@ -37,7 +37,7 @@ import filterstate.FilterState;
 import magicfilter.MagicFilterType;
 import util.Utils;
 
-/** J6: pick a video, choose one of the 15 effects and apply it. */
+/** Pick a video, choose one of the 15 effects and apply it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFilterActivityTest {
     @Rule

@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** J9: a result opens in the view for its kind. */
+/** A result opens in the view for its kind. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewActivityTest {
     @Rule

@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 import billing.PlayBilling;
 
 /**
- * J15: the app-open ad when the app comes back to the foreground. The host starts no content
+ * The app-open ad when the app comes back to the foreground. The host starts no content
  * providers, so ProcessLifecycleOwner's ON_START is given to the manager here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import prefs.ShareData;
 import tools.ToolType;
 import utils.FileUtils;
 
-/** J13: edit one image of the slideshow. */
+/** Edit one image of the slideshow. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditImageActivityTest {

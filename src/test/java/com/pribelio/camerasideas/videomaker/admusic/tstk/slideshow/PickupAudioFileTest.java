@@ -49,7 +49,7 @@ import oa.MusicConfig;
 import prefs.ShareData;
 import utils.FileUtils;
 
-/** J12: choose the slideshow's music from the music server, the downloaded tracks or a file. */
+/** Choose the slideshow's music from the music server, the downloaded tracks or a file. */
 @RunWith(RobolectricTestRunner.class)
 public class PickupAudioFileTest {
     @Rule

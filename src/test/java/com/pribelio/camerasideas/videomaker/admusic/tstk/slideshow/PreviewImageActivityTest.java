@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** J14: export the tapped images of a folder as PNG to the extracted-images folder. */
+/** Export the tapped images of a folder as PNG to the extracted-images folder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewImageActivityTest {

@@ -48,7 +48,7 @@ import java.util.stream.Collectors;
 import model.ImageItem;
 import prefs.ShareData;
 
-/** J11: make a slideshow from the device's images, from Home to the share screen. */
+/** Make a slideshow from the device's images, from Home to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideshowTest {
     @Rule

@@ -38,7 +38,7 @@ import java.util.Locale;
 import app.media.MediaListAdapter;
 import utils.FileNameHelper;
 
-/** J10: the output folders, one tab each, and the files of a folder. */
+/** The output folders, one tab each, and the files of a folder. */
 @RunWith(RobolectricTestRunner.class)
 public class OutputFolderActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
