@@ -95,14 +95,14 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
         if (!player1.isPlaying && !player2.isPlaying) {
             player1.start()
             player2.start()
-            binding.playPauseBtn.setImageResource(2131231083)
+            binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_pause_24)
             // A mode change stops the progress loop, so play starts it again (once).
             handler.removeCallbacks(progressTask)
             updatePlaybackProgress()
         } else {
             player1.pause()
             player2.pause()
-            binding.playPauseBtn.setImageResource(2131231084)
+            binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_play_arrow_24)
         }
     }
 
@@ -203,7 +203,7 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                         if (player2.isPlaying) player2.pause()
                         player1.seekTo(trimStart1.toInt())
                         player2.seekTo(trimStart2.toInt())
-                        binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
+                        binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_play_arrow_24) // Update button to play icon
                     }
                     binding.mixPlayerSeekbar.progress =
                         (player1.currentPosition - trimStart1).toInt() // Update seekbar progress
@@ -221,7 +221,7 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                         if (player2.isPlaying) player2.pause()
                         player1.seekTo(trimStart1.toInt())
                         player2.seekTo(trimStart2.toInt())
-                        binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
+                        binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_play_arrow_24) // Update button to play icon
                     }
                     val position = if (trimEnd1 - trimStart1 >= trimEnd2 - trimStart2)
                         player1.currentPosition - trimStart1 else player2.currentPosition - trimStart2
@@ -249,7 +249,7 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                                 player2.seekTo(trimStart2.toInt())
                                 player1.seekTo(trimStart1.toInt())
                             }
-                            binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
+                            binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_play_arrow_24) // Update button to play icon
                         }
                         // Update the seekbar progress to follow Audio 1's playback
                         binding.mixPlayerSeekbar.progress =
@@ -264,7 +264,7 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                             player1.seekTo(trimStart1.toInt())
                             player2.seekTo(trimStart2.toInt())
                             binding.playPauseBtn.setImageResource(
-                                2131231084
+                                R.drawable.ic_baseline_play_arrow_24
                             ) // Update button to play icon
                         }
                         binding.mixPlayerSeekbar.progress =
@@ -355,7 +355,7 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
         player2.start()
 
         // Set play/pause button icon to pause (since both are playing now)
-        binding.playPauseBtn.setImageResource(2131231083)
+        binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_pause_24)
 
         // MediaPlayer reports duration in milliseconds. All trims and seekbar values in this class
         // use that unit.
@@ -399,7 +399,7 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
 
             }
             handler.removeCallbacks(progressTask)
-            binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
+            binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_play_arrow_24) // Update button to play icon
             if (player1.isPlaying || player2.isPlaying) {
                 player1.pause()
                 player2.pause()
@@ -458,7 +458,7 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                     if (player1.isPlaying) player1.pause()
                     if (player2.isPlaying) player2.pause()
 
-                    binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
+                    binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_play_arrow_24) // Update button to play icon
                     // Drop any pending tick before updatePlaybackProgress starts a new one below.
                     // Otherwise every range change would add another 300 ms loop.
                     handler.removeCallbacks(progressTask)
@@ -490,9 +490,9 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                             if (player2.isPlaying) player2.pause() else player2.start()
 
                             if (!player1.isPlaying && !player2.isPlaying) {
-                                binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
+                                binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_play_arrow_24) // Update button to play icon
                             } else {
-                                binding.playPauseBtn.setImageResource(2131231083) // Update button to pause icon
+                                binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_pause_24) // Update button to pause icon
                             }
                             updateSeekBarRange()
                             updatePlaybackProgress() // Start the playback progress
@@ -532,7 +532,7 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                     if (player1.isPlaying) player1.pause()
                     if (player2.isPlaying) player2.pause()
 
-                    binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
+                    binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_play_arrow_24) // Update button to play icon
                     handler.removeCallbacks(progressTask)
 
                     player1.seekTo(trimStart1.toInt())
@@ -557,9 +557,9 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
                             if (player2.isPlaying) player2.pause() else player2.start()
 
                             if (!player1.isPlaying && !player2.isPlaying) {
-                                binding.playPauseBtn.setImageResource(2131231084) // Update button to play icon
+                                binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_play_arrow_24) // Update button to play icon
                             } else {
-                                binding.playPauseBtn.setImageResource(2131231083) // Update button to pause icon
+                                binding.playPauseBtn.setImageResource(R.drawable.ic_baseline_pause_24) // Update button to pause icon
                             }
                             updateSeekBarRange()
                             updatePlaybackProgress() // Start the playback progress

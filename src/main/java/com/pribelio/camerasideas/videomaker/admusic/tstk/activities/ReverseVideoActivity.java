@@ -60,9 +60,9 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
    }
 
    private final void pickVideo() {
-      Intent intent = new Intent("android.intent.action.PICK");
+      Intent intent = new Intent(Intent.ACTION_PICK);
       intent.setType("video/*");
-      intent.setAction("android.intent.action.GET_CONTENT");
+      intent.setAction(Intent.ACTION_GET_CONTENT);
       this.startActivityForResult(Intent.createChooser(intent, "pick Video"), this.requestCode);
       AppOpenManager.Companion.setPickFromIntent(this, true);
    }
@@ -73,10 +73,10 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
     */
    private static final void onFFmpegFinished(ReverseVideoActivity activity, long executionId, int returnCode) {
       if (returnCode != 0) {
-         Toast.makeText(activity, "Error", 0).show();
+         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
          FFmpegHelper.Companion.dismiss();
       } else {
-         Toast.makeText(activity, "Done", 0).show();
+         Toast.makeText(activity, "Done", Toast.LENGTH_SHORT).show();
          FFmpegHelper.Companion.dismiss();
          activity.openShareScreen();
       }
@@ -125,13 +125,13 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
    }
 
    /**
-    * Dialog with three buttons: reverse video only, reverse video and audio, or cancel. Feature 1
-    * is FEATURE_NO_TITLE. The transparent window background lets the layout's own background show.
+    * Dialog with three buttons: reverse video only, reverse video and audio, or cancel, with no
+    * title. The transparent window background lets the layout's own background show.
     */
    public final void ReverseVideo(View view) {
       View viewDialog = LayoutInflater.from(this).inflate(R.layout.dialog_reverse_layout, null);
       AlertDialog builder = new AlertDialog.Builder(this).setView(viewDialog).create();
-      builder.requestWindowFeature(1);
+      builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
       Window window = builder.getWindow();
       Objects.requireNonNull(window);
       window.setBackgroundDrawableResource(R.color.transparent);
@@ -191,9 +191,9 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is RESULT_OK. Any other result, including a cancelled picker, closes the activity,
-      // because nothing else is shown without a video.
-      if (requestCode == this.requestCode && -1 == resultCode) {
+      // Any result but RESULT_OK, including a cancelled picker, closes the activity, because
+      // nothing else is shown without a video.
+      if (requestCode == this.requestCode && RESULT_OK == resultCode) {
          Objects.requireNonNull(data);
          Uri uri = data.getData();
          Objects.requireNonNull(uri);

@@ -50,10 +50,10 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
     */
    private static final void onFFmpegFinished(SlowMotionActivity activity, long executionId, int returnCode) {
       if (returnCode != 0) {
-         Toast.makeText(activity, "Error", 0).show();
+         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
          FFmpegHelper.Companion.dismiss();
       } else {
-         Toast.makeText(activity, "Done", 0).show();
+         Toast.makeText(activity, "Done", Toast.LENGTH_SHORT).show();
          FFmpegHelper.Companion.dismiss();
          activity.openShareScreen();
       }
@@ -70,9 +70,9 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
    }
 
    private final void pickVideo() {
-      Intent intent = new Intent("android.intent.action.PICK");
+      Intent intent = new Intent(Intent.ACTION_PICK);
       intent.setType("video/*");
-      intent.setAction("android.intent.action.GET_CONTENT");
+      intent.setAction(Intent.ACTION_GET_CONTENT);
       this.startActivityForResult(Intent.createChooser(intent, "pick Video"), this.requestCode);
       AppOpenManager.Companion.setPickFromIntent(this, true);
    }
@@ -149,7 +149,7 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if (requestCode == this.requestCode && -1 == resultCode) {
+      if (requestCode == this.requestCode && RESULT_OK == resultCode) {
          Objects.requireNonNull(data);
          Uri uri = data.getData();
          Objects.requireNonNull(uri);

@@ -1,9 +1,13 @@
 package com.pribelio.camerasideas.videomaker.admusic.tstk.activities;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
 
 import ads.AdManager;
 
@@ -24,14 +28,14 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
 
    public SplashActivity() {
       permissionRequestCode = 1;
-      this.permissions = new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION"};
+      this.permissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION};
       navigateRunnable = () -> navigateToHome(this);
    }
 
    private final void requestPermissionsIfNeeded() {
       boolean allGranted = true;
       for (String permission : this.permissions) {
-         if (this.checkSelfPermission(permission) != 0) {
+         if (this.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             allGranted = false;
             break;
          }
@@ -87,14 +91,13 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
       AdSettings.addTestDevice("TEST_DEVICE_HASH_2");
       AdSettings.addTestDevice("TEST_DEVICE_HASH_3");
       AdSettings.addTestDevice("TEST_DEVICE_HASH_4");
-      // 1024 is FLAG_FULLSCREEN. Visibility 2 is SYSTEM_UI_FLAG_HIDE_NAVIGATION.
-      this.getWindow().setFlags(1024, 1024);
-      this.getWindow().getDecorView().setSystemUiVisibility(2);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
       new AdManager(this).initialize();
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       // Must exist before requestPermissionsIfNeeded, which may post to it.
       this.setHandler(new Handler());
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          this.requestPermissionsIfNeeded();
       }
 
@@ -128,7 +131,7 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
       super.onResume();
       // onResume also runs after onCreate and after the permission dialog closes, so the check is
       // repeated each time, on the handler that onPause and onDestroy cancel; it asks no second time.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          this.requestPermissionsIfNeeded();
       }
 

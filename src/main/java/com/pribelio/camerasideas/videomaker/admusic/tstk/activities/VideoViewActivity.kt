@@ -22,12 +22,14 @@ import java.util.Locale
 
 import logging.Logger
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
 import utils.TimeFormatter
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 
@@ -221,11 +223,11 @@ class VideoViewActivity : AppCompatActivity() {
         try {
             player = SimpleExoPlayer.Builder(this).build()
 
-            binding.playerView.resizeMode = 0
+            binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
             binding.playerView.player = player
 
-            val audioAttributes = com.google.android.exoplayer2.audio.AudioAttributes.Builder().setUsage(1)
-                .setContentType(3)
+            val audioAttributes = com.google.android.exoplayer2.audio.AudioAttributes.Builder().setUsage(C.USAGE_MEDIA)
+                .setContentType(C.CONTENT_TYPE_MOVIE)
                 .build()
             player!!.setAudioAttributes(audioAttributes, true)
             // A click listener, even an empty one, makes the surface clickable, so taps on it are
@@ -250,12 +252,11 @@ class VideoViewActivity : AppCompatActivity() {
     private class PlayerEventListener : Player.EventListener {
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-            // Player states: 1 idle, 2 buffering, 3 ready, 4 ended
             when (playbackState) {
-                1 -> Logger.log("onPlayerStateChanged: STATE_IDLE.")
-                2 -> Logger.log("onPlayerStateChanged: STATE_BUFFERING.")
-                3 -> Logger.log("onPlayerStateChanged: Ready to play.")
-                4 -> Logger.log("onPlayerStateChanged: Video ended.")
+                Player.STATE_IDLE -> Logger.log("onPlayerStateChanged: STATE_IDLE.")
+                Player.STATE_BUFFERING -> Logger.log("onPlayerStateChanged: STATE_BUFFERING.")
+                Player.STATE_READY -> Logger.log("onPlayerStateChanged: Ready to play.")
+                Player.STATE_ENDED -> Logger.log("onPlayerStateChanged: Video ended.")
             }
         }
     }

@@ -82,9 +82,8 @@ final public class AppOpenManager implements LifecycleObserver , Application.Act
             MyApplication application = this.myApplication;
             Activity activity = this.currentActivity;
             // Needs a started or resumed activity to read the ad unit id. currentActivity is null
-            // once the tracked activity is destroyed. The 1 is the portrait orientation constant of
-            // this load overload.
-            AppOpenAd.load(application, activity.getString(R.string.open_ad_id), request, 1, loadCallback);
+            // once the tracked activity is destroyed.
+            AppOpenAd.load(application, activity.getString(R.string.open_ad_id), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
 
         public final boolean isAdAvailable() {

@@ -260,8 +260,7 @@ public final class OutputFolderActivity extends AppCompatActivity implements Tab
         // createFragment read them.
         getBinding().viewPager.setAdapter(new FolderPagerAdapter(outputType, this));
         getBinding().viewPager.setPageTransformer(pageTransformer);
-        // 0 is ViewPager2's horizontal orientation.
-        getBinding().viewPager.setOrientation(0);
+        getBinding().viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
 
         // autoRefresh is false, so tabs are not rebuilt if the adapter's data changes later.
         // smoothScroll is true, so tab clicks animate through the page transformer.

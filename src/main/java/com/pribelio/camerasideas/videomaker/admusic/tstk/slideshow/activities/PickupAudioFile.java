@@ -37,6 +37,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -357,9 +358,9 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request code 1 is the GET_CONTENT picker started in onClick. -1 is Activity.RESULT_OK.
+        // Request code 1 is the GET_CONTENT picker started in onClick.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri selectedImage = data.getData();
                 if (selectedImage != null) {
                     application.musicChanged = true;
@@ -459,7 +460,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
         } else if (view == customMusicLayout) {
             Intent intent = new Intent();
             intent.setType("audio/*");
-            intent.setAction("android.intent.action.GET_CONTENT");
+            intent.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(intent, 1);
         }
     }
@@ -521,8 +522,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
 
         @Override
         protected Void doInBackground(Void... params) {
-            // method 0 is GET
-            StringRequest stringRequest = new StringRequest(0, MusicConfig.serverUrl,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, MusicConfig.serverUrl,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
