@@ -70,35 +70,35 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
             val name: String = item.name.lowercase(Locale.getDefault())
             if (name.contains(".png")) {
                 durationText.visibility = View.GONE
-                Glide.with(context!!).asGif()
+                Glide.with(context).asGif()
                     .load(
                         item.path
                     )
-                    .into(thumbnail!!)
+                    .into(thumbnail)
                 itemView.setOnClickListener { v: View? -> openVideoFromImage(item, v) }
             }
             if (name.contains(".gif")) {
                 durationText.visibility = View.GONE
-                Glide.with(context!!).asGif()
+                Glide.with(context).asGif()
                     .load(
                         item.path
                     )
-                    .into(thumbnail!!)
+                    .into(thumbnail)
                 itemView.setOnClickListener { v: View? -> openVideoFromGif(item, v) }
             } else if (name.contains("mp3") || name.contains("ogg") || name.contains("flac") || name.contains(
                     "m4a"
                 ) || name.contains("wav") || name.contains("aac") || name.contains("audio")
             ) {
-                Glide.with(context!!).asBitmap()
+                Glide.with(context).asBitmap()
                     .load(R.drawable.ic_item_audio_merge)
-                    .into(thumbnail!!)
+                    .into(thumbnail)
                 itemView.setOnClickListener { v: View? -> showPlaybackDialog(item, v) }
             } else {
-                Glide.with(context!!)
+                Glide.with(context)
                     .asBitmap()
                     .load(
                         item.path
-                    ).into(thumbnail!!)
+                    ).into(thumbnail)
                 itemView.setOnClickListener { v: View? -> openVideoFromVideo(item, v) }
             }
 
@@ -108,7 +108,7 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
             menuButton.setOnClickListener { v: View -> onMenuButtonClick(v) }
             // Replaces the click listener set above: a tap on the item selects it
             itemView.setOnClickListener { v: View? -> selectItem(position, v) }
-            thumbnail!!.setOnClickListener { v: View? -> openVideoFromAudio(item, v) }
+            thumbnail.setOnClickListener { v: View? -> openVideoFromAudio(item, v) }
         }
 
         /**
@@ -153,13 +153,13 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
         private fun openVideoFromImage(item: MediaData.Item, v: View?) {
             val intent = Intent(context, VideoViewActivity::class.java)
             intent.putExtra(VideoViewActivity.videoPathKey, item.path)
-            context!!.startActivity(intent)
+            context.startActivity(intent)
         }
 
         private fun openVideoFromAudio(item: MediaData.Item, v: View?) {
             val intent = Intent(context, VideoViewActivity::class.java)
             intent.putExtra(VideoViewActivity.videoPathKey, item.path)
-            context!!.startActivity(intent)
+            context.startActivity(intent)
         }
 
         private fun showPopupMenu(v: View) {
@@ -192,7 +192,7 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
                                 Intent.EXTRA_STREAM,
                                 ArrayList(selectedUris)
                             )
-                            context!!.startActivity(intent)
+                            context.startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -215,7 +215,7 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
                                 Intent.EXTRA_STREAM,
                                 shareUri(items[adapterPosition].path)
                             )
-                            context!!.startActivity(intent)
+                            context.startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -268,7 +268,7 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
                 selectedPosition = position
             }
             //show highlighting
-            selectedMark!!.visibility = View.VISIBLE
+            selectedMark.visibility = View.VISIBLE
             isMultiSelect = true
 
             //store item in selectedUris for sharing, once
@@ -279,13 +279,13 @@ class MediaListAdapter(values: ArrayList<MediaData.Item>) :
         private fun openVideoFromGif(item: MediaData.Item, v: View?) {
             val intent = Intent(context, VideoViewActivity::class.java)
             intent.putExtra(VideoViewActivity.videoPathKey, item.path)
-            context!!.startActivity(intent)
+            context.startActivity(intent)
         }
 
         private fun openVideoFromVideo(item: MediaData.Item, v: View?) {
             val intent = Intent(context, VideoViewActivity::class.java)
             intent.putExtra(VideoViewActivity.videoPathKey, item.path)
-            context!!.startActivity(intent)
+            context.startActivity(intent)
         }
 
         private val durationText: TextView

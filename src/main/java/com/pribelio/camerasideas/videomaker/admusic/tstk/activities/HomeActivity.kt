@@ -63,11 +63,10 @@ class HomeActivity : BaseActivity() {
 
         drawer.useCustomBehavior(GravityCompat.START)
 
-        val engine = drawer
-        engine.setViewScale(GravityCompat.START, 0.96f)
-        engine.setRadius(GravityCompat.START, 25f)
-        engine.setViewElevation(GravityCompat.START, 8f)
-        engine.setViewRotation(GravityCompat.START, 15f)
+        drawer.setViewScale(GravityCompat.START, 0.96f)
+        drawer.setRadius(GravityCompat.START, 25f)
+        drawer.setViewElevation(GravityCompat.START, 8f)
+        drawer.setViewRotation(GravityCompat.START, 15f)
 
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {

@@ -311,16 +311,13 @@ class MixAudioActivity : androidx.appcompat.app.AppCompatActivity() {
 
 
         binding = MixAudioBinding.inflate(layoutInflater)
-        binding = MixAudioBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.setTitle("Mix Audio")
 
         // Show Ad
-        val adLayout = binding.adLayoutContainer
-        val adManager = AdManager.getInstance(this)
-        adManager.loadBanner(this, adLayout)
+        AdManager.getInstance(this).loadBanner(this, binding.adLayoutContainer)
 
         audioModel1 = AudioModel()
         audioModel2 = AudioModel()

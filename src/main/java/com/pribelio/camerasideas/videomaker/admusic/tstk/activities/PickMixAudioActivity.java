@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -53,17 +52,17 @@ public final class PickMixAudioActivity extends androidx.appcompat.app.AppCompat
     */
    public final void loadAudioTracks(Context context) {
       List<AudioModel> audioModels = new ArrayList<>();
-      Uri ur = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+      Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
       String[] projection = new String[]{"_data", "title", "artist", "duration"};
       // With no sort order, the list follows whatever order the provider returns.
-      Cursor audio = context.getContentResolver().query(ur, projection, "is_music != 0", null, null);
-      if (audio != null) {
-         while (audio.moveToNext()) {
+      Cursor cursor = context.getContentResolver().query(uri, projection, "is_music != 0", null, null);
+      if (cursor != null) {
+         while (cursor.moveToNext()) {
             AudioModel audioModel = new AudioModel();
-            String path = audio.getString(0);
-            String name = audio.getString(1);
-            String artist = audio.getString(2);
-            long duration = audio.getLong(3);
+            String path = cursor.getString(0);
+            String name = cursor.getString(1);
+            String artist = cursor.getString(2);
+            long duration = cursor.getLong(3);
             audioModel.setName(name);
             audioModel.setArtist(artist);
             audioModel.setPath(path);
@@ -76,16 +75,14 @@ public final class PickMixAudioActivity extends androidx.appcompat.app.AppCompat
             }
          }
 
-         audio.close();
+         cursor.close();
       }
 
       this.getBinding().recyclerMusic.setLayoutManager(new LinearLayoutManager(this));
       this.adapter = new AudioAdapter(this, audioModels);
-      AudioAdapter audioAdapter = this.adapter;
-      Objects.requireNonNull(audioAdapter);
       // Once both slots are filled, further taps do nothing until OnRemoveAudioFirst or
       // OnRemoveAudioSecond clears a slot.
-      audioAdapter.setOnAudioClickListener(new OnAudioClickListener() {
+      this.adapter.setOnAudioClickListener(new OnAudioClickListener() {
          @Override
          public void onAudioClick(AudioModel audioModel) {
             // The first tap fills the first slot, the next one the second slot
@@ -152,20 +149,12 @@ public final class PickMixAudioActivity extends androidx.appcompat.app.AppCompat
             AudioModel audio = this.getFirstAudio();
             Objects.requireNonNull(audio);
             intent.putExtra("first_audio_url", audio.getPath());
-            audio = this.getFirstAudio();
-            Objects.requireNonNull(audio);
             intent.putExtra("first_audio_name", audio.getName());
-            audio = this.getFirstAudio();
-            Objects.requireNonNull(audio);
             intent.putExtra("first_audio_duration", audio.getDuration());
             audio = this.getSecondAudio();
             Objects.requireNonNull(audio);
             intent.putExtra("second_audio_name", audio.getName());
-            audio = this.getSecondAudio();
-            Objects.requireNonNull(audio);
             intent.putExtra("second_audio_url", audio.getPath());
-            audio = this.getSecondAudio();
-            Objects.requireNonNull(audio);
             intent.putExtra("second_audio_duration", audio.getDuration());
             this.startActivity(intent);
             this.finish();
@@ -208,23 +197,15 @@ public final class PickMixAudioActivity extends androidx.appcompat.app.AppCompat
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      PickMixAudioBinding inflated = PickMixAudioBinding.inflate(this.getLayoutInflater());
-      this.setBinding(inflated);
+      this.setBinding(PickMixAudioBinding.inflate(this.getLayoutInflater()));
       this.setContentView(this.getBinding().getRoot());
       ActionBar actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
       actionBar.setDisplayHomeAsUpEnabled(true);
-      actionBar = this.getSupportActionBar();
-      Objects.requireNonNull(actionBar);
       actionBar.setDisplayShowHomeEnabled(true);
-      actionBar = this.getSupportActionBar();
-      Objects.requireNonNull(actionBar);
       actionBar.setTitle("Audio Mixer");
-      AdManager.Companion adHelper = AdManager.Companion;
-      AdManager adManager = adHelper.getInstance(this);
-      FrameLayout adLayout = this.getBinding().adLayout;
-      adManager.loadBanner(this, adLayout);
-      adHelper.getInstance(this).loadInterstitial();
+      AdManager.Companion.getInstance(this).loadBanner(this, this.getBinding().adLayout);
+      AdManager.Companion.getInstance(this).loadInterstitial();
       // Must run after setBinding, because loadAudioTracks uses getBinding().
       this.loadAudioTracks(this);
    }

@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.Toast;
 
@@ -45,18 +43,18 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
    public Uri videoUri;
    public String outputPath;
 
-   private static final void onReverseVideoClick(AlertDialog builder, ReverseVideoActivity activity, View it) {
-      builder.dismiss();
+   private static final void onReverseVideoClick(AlertDialog dialog, ReverseVideoActivity activity, View it) {
+      dialog.dismiss();
       activity.reverseVideo(false);
    }
 
-   private static final void onReverseWithAudioClick(AlertDialog builder, ReverseVideoActivity activity, View it) {
-      builder.dismiss();
+   private static final void onReverseWithAudioClick(AlertDialog dialog, ReverseVideoActivity activity, View it) {
+      dialog.dismiss();
       activity.reverseVideo(true);
    }
 
-   private static final void onCancelDialogClick(AlertDialog builder, View it) {
-      builder.dismiss();
+   private static final void onCancelDialogClick(AlertDialog dialog, View it) {
+      dialog.dismiss();
    }
 
    private final void pickVideo() {
@@ -91,10 +89,9 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
    }
 
    private static final void updateProgress(Statistics statistics, ReverseVideoActivity activity) {
-      FFmpegHelper.Companion helper = FFmpegHelper.Companion;
       // Progress is measured against the preview's duration. VideoView.getDuration returns -1
       // until playback is prepared.
-      helper.setMessage("Progress..." + helper.calculateProgress(statistics.getTime(), activity.getBinding().videoView.getDuration()) + "%");
+      FFmpegHelper.Companion.setMessage("Progress..." + FFmpegHelper.Companion.calculateProgress(statistics.getTime(), activity.getBinding().videoView.getDuration()) + "%");
    }
 
    private static final void onVideoPrepared(ReverseVideoActivity activity, MediaPlayer mp) {
@@ -103,9 +100,8 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
 
    private final void openShareScreen() {
       Intent intent = new Intent(this, AudioVideoShareActivity.class);
-      AudioVideoShareActivity.ShareExtras extras = AudioVideoShareActivity.ShareExtras;
-      intent.putExtra(extras.itemPath1Key(), this.getOutputPath());
-      intent.putExtra(extras.totalItemsKey(), 1);
+      intent.putExtra(AudioVideoShareActivity.ShareExtras.itemPath1Key(), this.getOutputPath());
+      intent.putExtra(AudioVideoShareActivity.ShareExtras.totalItemsKey(), 1);
       this.startActivity(intent);
       this.finish();
    }
@@ -130,17 +126,16 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
     */
    public final void ReverseVideo(View view) {
       View viewDialog = LayoutInflater.from(this).inflate(R.layout.dialog_reverse_layout, null);
-      AlertDialog builder = new AlertDialog.Builder(this).setView(viewDialog).create();
-      builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-      Window window = builder.getWindow();
+      AlertDialog dialog = new AlertDialog.Builder(this).setView(viewDialog).create();
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      Window window = dialog.getWindow();
       Objects.requireNonNull(window);
       window.setBackgroundDrawableResource(R.color.transparent);
-      ReverseVideoActivity activity = this;
-      ((ImageView) viewDialog.findViewById(R.id.btn_reverse_video)).setOnClickListener(it -> onReverseVideoClick(builder, activity, it));
-      ((ImageView) viewDialog.findViewById(R.id.btn_reverse_video_with_audio))
-              .setOnClickListener(it -> onReverseWithAudioClick(builder, activity, it));
-      ((ImageView) viewDialog.findViewById(R.id.btn_dialog_cancel)).setOnClickListener(it -> onCancelDialogClick(builder, it));
-      builder.show();
+      viewDialog.findViewById(R.id.btn_reverse_video).setOnClickListener(it -> onReverseVideoClick(dialog, this, it));
+      viewDialog.findViewById(R.id.btn_reverse_video_with_audio)
+              .setOnClickListener(it -> onReverseWithAudioClick(dialog, this, it));
+      viewDialog.findViewById(R.id.btn_dialog_cancel).setOnClickListener(it -> onCancelDialogClick(dialog, it));
+      dialog.show();
    }
 
    public final Uri getVideoUri() {
@@ -151,20 +146,19 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
     * Each call appends "." and the extension of the source file to outputPath in place. A
     * second run without a new pick therefore carries two suffixes.
     */
-   public final void reverseVideo(boolean reversWithAudio) {
+   public final void reverseVideo(boolean reverseWithAudio) {
       FFmpegHelper.Companion.show(this, "Reversing Video,Please wait while your video is processing!!!", "Please wait while your video is processing");
       this.getBinding().videoView.pause();
       this.setOutputPath(this.getOutputPath() + "." + kotlin.io.FilesKt.getExtension(new File(UriHelper.getRealPath(this, this.getVideoUri()))));
       String[] command = new String[]{"-y", "-i", (new File(UriHelper.getRealPath(this, this.getVideoUri()))).getAbsolutePath(), "-vf", "reverse", this.getOutputPath()};
       // -af areverse also reverses the audio track. -y overwrites an existing file at the output
       // path.
-      String[] cmd = reversWithAudio
+      String[] cmd = reverseWithAudio
               ? new String[]{"-y", "-i", (new File(UriHelper.getRealPath(this, this.getVideoUri()))).getAbsolutePath(), "-vf", "reverse", "-af", "areverse", this.getOutputPath()}
               : command;
-      ReverseVideoActivity activity = this;
-      FFmpeg.executeAsync(cmd, (executionId, returnCode) -> onFFmpegFinished(activity, executionId, returnCode));
+      FFmpeg.executeAsync(cmd, (executionId, returnCode) -> onFFmpegFinished(this, executionId, returnCode));
       Config.resetStatistics();
-      Config.enableStatisticsCallback(statistics -> onFFmpegStatistics(activity, statistics));
+      Config.enableStatisticsCallback(statistics -> onFFmpegStatistics(this, statistics));
    }
 
    public final void setBinding(ReverseVideoBinding binding) {
@@ -184,8 +178,7 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
       this.setOutputPath((new FileNameHelper(this)).generateReverseOutputPath());
       this.getBinding().videoView.setMediaController(new MediaController(this));
       this.getBinding().videoView.setVideoURI(this.getVideoUri());
-      ReverseVideoActivity activity = this;
-      this.getBinding().videoView.setOnPreparedListener(mp -> onVideoPrepared(activity, mp));
+      this.getBinding().videoView.setOnPreparedListener(mp -> onVideoPrepared(this, mp));
    }
 
    @Override
@@ -209,19 +202,14 @@ public final class ReverseVideoActivity extends androidx.appcompat.app.AppCompat
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ReverseVideoBinding inflated = ReverseVideoBinding.inflate(this.getLayoutInflater());
-      this.setBinding(inflated);
+      this.setBinding(ReverseVideoBinding.inflate(this.getLayoutInflater()));
       this.setContentView(this.getBinding().getRoot());
       androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
       actionBar.setDisplayHomeAsUpEnabled(true);
-      actionBar = this.getSupportActionBar();
-      Objects.requireNonNull(actionBar);
       actionBar.setDisplayShowHomeEnabled(true);
       // The picker is launched during onCreate, so the screen is never shown without it first.
       this.pickVideo();
-      AdManager adManager = AdManager.Companion.getInstance(this);
-      FrameLayout adLayoutContainer = this.getBinding().adLayoutContainer;
-      adManager.loadBanner(this, adLayoutContainer);
+      AdManager.Companion.getInstance(this).loadBanner(this, this.getBinding().adLayoutContainer);
    }
 }

@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.Toast;
 
@@ -65,8 +64,7 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
    }
 
    private static final void updateProgress(Statistics statistics, SlowMotionActivity activity) {
-      FFmpegHelper.Companion helper = FFmpegHelper.Companion;
-      helper.setMessage("Progress..." + helper.calculateProgress(statistics.getTime(), activity.getBinding().videoView.getDuration()) + "%");
+      FFmpegHelper.Companion.setMessage("Progress..." + FFmpegHelper.Companion.calculateProgress(statistics.getTime(), activity.getBinding().videoView.getDuration()) + "%");
    }
 
    private final void pickVideo() {
@@ -83,9 +81,8 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
 
    private final void openShareScreen() {
       Intent intent = new Intent(this, AudioVideoShareActivity.class);
-      AudioVideoShareActivity.ShareExtras extras = AudioVideoShareActivity.ShareExtras;
-      intent.putExtra(extras.itemPath1Key(), this.getOutputPath());
-      intent.putExtra(extras.totalItemsKey(), 1);
+      intent.putExtra(AudioVideoShareActivity.ShareExtras.itemPath1Key(), this.getOutputPath());
+      intent.putExtra(AudioVideoShareActivity.ShareExtras.totalItemsKey(), 1);
       this.startActivity(intent);
       this.finish();
    }
@@ -104,14 +101,13 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
       this.speedIndex = this.getBinding().seekBar.getProgress();
       // Appends to outputPath in place, so repeated runs stack suffixes.
       this.setOutputPath(this.getOutputPath() + "." + kotlin.io.FilesKt.getExtension(new File(UriHelper.getRealPath(this, this.getVideoUri()))));
-      SlowMotionActivity activity = this;
       // At index 0 the graph is "[0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a]", which halves
       // timestamps and doubles audio tempo. Because [a] is mapped, the input must contain an audio
       // stream. Output is re-encoded as mpeg4 at 2097k and 60 fps.
       String[] command = new String[]{"-y", "-i", (new File(UriHelper.getRealPath(this, this.getVideoUri()))).getAbsolutePath(), "-filter_complex", "[0:v]setpts=" + this.speeds[this.speedIndex].doubleValue() + "*PTS[v];[0:a]atempo=" + this.pitches[this.speedIndex].doubleValue() + "[a]", "-map", "[v]", "-map", "[a]", "-b:v", "2097k", "-r", "60", "-vcodec", "mpeg4", this.getOutputPath()};
-      FFmpeg.executeAsync(command, (executionId, returnCode) -> onFFmpegFinished(activity, executionId, returnCode));
+      FFmpeg.executeAsync(command, (executionId, returnCode) -> onFFmpegFinished(this, executionId, returnCode));
       Config.resetStatistics();
-      Config.enableStatisticsCallback(statistics -> onFFmpegStatistics(activity, statistics));
+      Config.enableStatisticsCallback(statistics -> onFFmpegStatistics(this, statistics));
    }
 
    public final SlowMotionBinding getBinding() {
@@ -142,8 +138,7 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
       this.setOutputPath((new FileNameHelper(this)).generateSlowMotionOutputPath());
       this.getBinding().videoView.setMediaController(new MediaController(this));
       this.getBinding().videoView.setVideoURI(this.getVideoUri());
-      SlowMotionActivity activity = this;
-      this.getBinding().videoView.setOnPreparedListener(mp -> onVideoPrepared(activity, mp));
+      this.getBinding().videoView.setOnPreparedListener(mp -> onVideoPrepared(this, mp));
    }
 
    @Override
@@ -165,18 +160,13 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      SlowMotionBinding inflated = SlowMotionBinding.inflate(this.getLayoutInflater());
-      this.setBinding(inflated);
+      this.setBinding(SlowMotionBinding.inflate(this.getLayoutInflater()));
       this.setContentView(this.getBinding().getRoot());
       ActionBar actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
       actionBar.setDisplayHomeAsUpEnabled(true);
-      actionBar = this.getSupportActionBar();
-      Objects.requireNonNull(actionBar);
       actionBar.setDisplayShowHomeEnabled(true);
       this.pickVideo();
-      AdManager adManager = AdManager.Companion.getInstance(this);
-      FrameLayout adLayoutContainer = this.getBinding().adLayoutContainer;
-      adManager.loadBanner(this, adLayoutContainer);
+      AdManager.Companion.getInstance(this).loadBanner(this, this.getBinding().adLayoutContainer);
    }
 }

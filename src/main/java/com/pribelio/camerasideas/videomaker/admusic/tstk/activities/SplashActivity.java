@@ -84,8 +84,7 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      SplashBinding inflated = SplashBinding.inflate(this.getLayoutInflater());
-      this.setBinding(inflated);
+      this.setBinding(SplashBinding.inflate(this.getLayoutInflater()));
       this.setContentView(this.getBinding().getRoot());
       AdSettings.addTestDevice("TEST_DEVICE_HASH_1");
       AdSettings.addTestDevice("TEST_DEVICE_HASH_2");

@@ -106,12 +106,12 @@ class VideoFilterActivity : AppCompatActivity() {
                 MagicFilterFactory.getFilter()
             )
             .listener(object : Mp4Composer.Listener {
-                override fun onProgress(d1: Double) {
+                override fun onProgress(fraction: Double) {
                     runOnUiThread(object :Runnable{
                         override fun run() {
                             // The fraction becomes a whole percent, e.g. 0.456 gives 45. It is
                             // posted to the UI thread because it updates the dialog.
-                            val progress = (d1*100).toInt()
+                            val progress = (fraction*100).toInt()
                             FFmpegHelper.setMessage("Progress... $progress%")
                         }
 
@@ -297,8 +297,8 @@ class VideoFilterActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (mediaPlayer!!.isPlaying)
-            mediaPlayer!!.stop()
+        if (mediaPlayer.isPlaying)
+            mediaPlayer.stop()
 
     }
 

@@ -49,8 +49,7 @@ final public class AppOpenManager implements LifecycleObserver , Application.Act
         }
 
         private final AdRequest buildAdRequest() {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            return adRequest;
+            return new AdRequest.Builder().build();
         }
 
         /**
@@ -78,12 +77,9 @@ final public class AppOpenManager implements LifecycleObserver , Application.Act
                     Log.d("TAGG", "Ad Loaded AppOpenAd");
                 }
             };
-            AdRequest request = buildAdRequest();
-            MyApplication application = this.myApplication;
-            Activity activity = this.currentActivity;
             // Needs a started or resumed activity to read the ad unit id. currentActivity is null
             // once the tracked activity is destroyed.
-            AppOpenAd.load(application, activity.getString(R.string.open_ad_id), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+            AppOpenAd.load(myApplication, currentActivity.getString(R.string.open_ad_id), buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
 
         public final boolean isAdAvailable() {
@@ -123,10 +119,8 @@ final public class AppOpenManager implements LifecycleObserver , Application.Act
                     isShowingAd = true;
                 }
             };
-            AppOpenAd appOpenAd = this.appOpenAd;
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-            AppOpenAd appOpenAd2 = this.appOpenAd;
-            appOpenAd2.show(currentActivity);
+            appOpenAd.show(currentActivity);
         }
 
         @Override

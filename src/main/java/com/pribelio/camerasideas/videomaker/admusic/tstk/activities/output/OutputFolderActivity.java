@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -188,9 +187,6 @@ public final class OutputFolderActivity extends AppCompatActivity implements Tab
         title.setText(getTabNames()[tab.getPosition()]);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             title.setTextColor(getColor(R.color.black));
-
-        TextView textView = customView.findViewById(R.id.tab_title);
-        textView.setText(getTabNames()[tab.getPosition()]);
         tab.setCustomView(customView);
     }
 
@@ -206,54 +202,48 @@ public final class OutputFolderActivity extends AppCompatActivity implements Tab
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        OutputFolderBinding inflate = OutputFolderBinding.inflate(getLayoutInflater());
-        setBinding(inflate);
+        setBinding(OutputFolderBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
-        AdManager adManager = AdManager.Companion.getInstance(this);
-        FrameLayout frameLayout = getBinding().appLovinBanner;
-        adManager.loadBanner(this, frameLayout);
+        AdManager.Companion.getInstance(this).loadBanner(this, getBinding().appLovinBanner);
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        ActionBar actionBar2 = getSupportActionBar();
-        actionBar2.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // String.valueOf turns a missing extra into "null". Anything other than "audio", including
         // no extra at all, shows video output.
         String outputType = String.valueOf(getIntent().getStringExtra(outputTypeKey));
 
         if (outputType.equals(audioType)) {
-            ActionBar actionBar3 = getSupportActionBar();
-            actionBar3.setTitle("Audio Output");
+            actionBar.setTitle("Audio Output");
             setTabNames(audioTitles);
 
             // Size and order must match audioTitles, or tabs open the wrong folder.
-            String[] strArr = new String[5];
-            strArr[0] = new FileNameHelper(this).getMergeAudioPath();
-            strArr[1] = new FileNameHelper(this).getConvertAudioPath();
-            strArr[2] = new FileNameHelper(this).getSplitAudioPath();
-            strArr[3] = new FileNameHelper(this).getRecordAudioPath();
-            strArr[4] = new FileNameHelper(this).getMixAudioPath();
-            setAudioFolderPath(strArr);
+            String[] audioFolders = new String[5];
+            audioFolders[0] = new FileNameHelper(this).getMergeAudioPath();
+            audioFolders[1] = new FileNameHelper(this).getConvertAudioPath();
+            audioFolders[2] = new FileNameHelper(this).getSplitAudioPath();
+            audioFolders[3] = new FileNameHelper(this).getRecordAudioPath();
+            audioFolders[4] = new FileNameHelper(this).getMixAudioPath();
+            setAudioFolderPath(audioFolders);
             setFolderPath(getAudioFolderPath());
         } else {
-            ActionBar actionBar4 = getSupportActionBar();
-            actionBar4.setTitle("Video Output");
+            actionBar.setTitle("Video Output");
             setTabNames(videoTitles);
             // Index 10 is the extracted images folder, matching "Extracted Images" as the last
             // video title.
-            String[] strArr2 = new String[11];
-            strArr2[0] = new FileNameHelper(this).getSlideshowPath();
-            strArr2[1] = new FileNameHelper(this).getGifPath();
-            strArr2[2] = new FileNameHelper(this).getCompressPath();
-            strArr2[3] = new FileNameHelper(this).getMergeVideoPath();
-            strArr2[4] = new FileNameHelper(this).getTrimPath();
-            strArr2[5] = new FileNameHelper(this).getSpeedPath();
-            strArr2[6] = new FileNameHelper(this).getMp3Path();
-            strArr2[7] = new FileNameHelper(this).getReversePath();
-            strArr2[8] = new FileNameHelper(this).getChangedMusicPath();
-            strArr2[9] = new FileNameHelper(this).getFilterPath();
-            strArr2[10] = new FileNameHelper(this).getExtractedImagesPath(this);
-            setVideoFolderPath(strArr2);
+            String[] videoFolders = new String[11];
+            videoFolders[0] = new FileNameHelper(this).getSlideshowPath();
+            videoFolders[1] = new FileNameHelper(this).getGifPath();
+            videoFolders[2] = new FileNameHelper(this).getCompressPath();
+            videoFolders[3] = new FileNameHelper(this).getMergeVideoPath();
+            videoFolders[4] = new FileNameHelper(this).getTrimPath();
+            videoFolders[5] = new FileNameHelper(this).getSpeedPath();
+            videoFolders[6] = new FileNameHelper(this).getMp3Path();
+            videoFolders[7] = new FileNameHelper(this).getReversePath();
+            videoFolders[8] = new FileNameHelper(this).getChangedMusicPath();
+            videoFolders[9] = new FileNameHelper(this).getFilterPath();
+            videoFolders[10] = new FileNameHelper(this).getExtractedImagesPath(this);
+            setVideoFolderPath(videoFolders);
             setFolderPath(getVideoFolderPath());
         }
         // Tab names and folder paths must be set before this point, because getItemCount and
@@ -278,8 +268,7 @@ public final class OutputFolderActivity extends AppCompatActivity implements Tab
         // tabs; audio output has 5.
         this.extractImageValue = bundle == null ? null : bundle.get("extractImage");
         if (Objects.equals(this.extractImageValue, "extractImages")) {
-            TabLayout.Tab callValue = getBinding().tabs.getTabAt(10);
-            getBinding().tabs.selectTab(callValue);
+            getBinding().tabs.selectTab(getBinding().tabs.getTabAt(10));
         } else {
             getBinding().tabs.selectTab(getBinding().tabs.getTabAt(0));
         }

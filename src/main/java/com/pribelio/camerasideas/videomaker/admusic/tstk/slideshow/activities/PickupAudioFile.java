@@ -14,7 +14,6 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -252,12 +251,12 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        this.customMusicLayout = (LinearLayout) findViewById(R.id.ll_custom_music);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_music);
+        this.customMusicLayout = findViewById(R.id.ll_custom_music);
+        this.recyclerView = findViewById(R.id.rv_music);
         this.layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        this.backButton.setOnClickListener(this);
+        backButton = findViewById(R.id.ivBack);
+        backButton.setOnClickListener(this);
         this.customMusicLayout.setOnClickListener(this);
 
         // The height is read once, after the first layout. The listener removes itself so later
@@ -317,13 +316,13 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
         try {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View view = recyclerView.getChildAt(i);
-                ImageView llPlay = view.findViewById(R.id.iv_play);
+                ImageView play = view.findViewById(R.id.iv_play);
                 ImageView stop = view.findViewById(R.id.iv_stop);
                 if (selectedPosition == recyclerView.getChildAdapterPosition(view)) {
                     stop.setVisibility(View.GONE);
-                    llPlay.setVisibility(View.VISIBLE);
+                    play.setVisibility(View.VISIBLE);
                 } else {
-                    llPlay.setVisibility(View.VISIBLE);
+                    play.setVisibility(View.VISIBLE);
                     stop.setVisibility(View.GONE);
                 }
             }
@@ -340,14 +339,14 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
         try {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View view = recyclerView.getChildAt(i);
-                ImageView llPlay = (ImageView) view.findViewById(R.id.iv_play);
-                ImageView stop = (ImageView) view.findViewById(R.id.iv_stop);
+                ImageView play = view.findViewById(R.id.iv_play);
+                ImageView stop = view.findViewById(R.id.iv_stop);
                 if (playingPosition == recyclerView.getChildAdapterPosition(view)) {
-                    llPlay.setVisibility(View.GONE);
+                    play.setVisibility(View.GONE);
                     stop.setVisibility(View.VISIBLE);
                 } else {
                     stop.setVisibility(View.GONE);
-                    llPlay.setVisibility(View.VISIBLE);
+                    play.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -361,14 +360,14 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
         // Request code 1 is the GET_CONTENT picker started in onClick.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                Uri selectedImage = data.getData();
-                if (selectedImage != null) {
+                Uri selectedAudio = data.getData();
+                if (selectedAudio != null) {
                     application.musicChanged = true;
                     InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
                     try {
                         try {
-                            ShareData.audioFile = UriHelper.getRealPath(this, selectedImage);
+                            ShareData.audioFile = UriHelper.getRealPath(this, selectedAudio);
                             Log.e("TAG", "Share.audio_file " + ShareData.audioFile + " extension :");
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
@@ -426,8 +425,8 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
                         } else {
                             Toast.makeText(this, "Audio file not supported", Toast.LENGTH_SHORT).show();
                         }
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     } finally {
                         // The output stream is opened only after the input stream, and may have
                         // failed to open when the input did.
@@ -435,8 +434,8 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
                             try {
                                 inputStream.close();
                                 if (fileOutputStream != null) fileOutputStream.close();
-                            } catch (IOException e3) {
-                                e3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -475,7 +474,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
             mediaPlayer = new MediaPlayer();
             initViews();
             AdManager.getInstance(this).loadBanner(this,
-                    (FrameLayout) findViewById(R.id.pickupAudio_framelayout));
+                    findViewById(R.id.pickupAudio_framelayout));
         }
     }
 
@@ -592,7 +591,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
                 URL url = new URL(params[0]);
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.connect();
-                int lenghtOfFile = urlConnection.getContentLength();
+                int lengthOfFile = urlConnection.getContentLength();
                 //downloading
                 InputStream inputStream = new BufferedInputStream(url.openStream());
                 OutputStream outputStream = new FileOutputStream(filePath);
@@ -603,7 +602,7 @@ public class PickupAudioFile extends BaseActivity implements View.OnClickListene
                     total += count;
                     // total is a long so the product cannot overflow. For a 30 MB file, 31,457,280
                     // * 100 = 3,145,728,000, which is above the int range.
-                    publishProgress((int) (total * 100 / lenghtOfFile));
+                    publishProgress((int) (total * 100 / lengthOfFile));
                     outputStream.write(data, 0, count);
                     Log.d("TAGG", "P: " + total);
                 }

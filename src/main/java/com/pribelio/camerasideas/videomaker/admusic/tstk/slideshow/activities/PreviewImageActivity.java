@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,8 +53,8 @@ public class PreviewImageActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_preview_image);
         getSupportActionBar().hide();
-        exportButton = (ImageView) findViewById(R.id.exportBtn);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        exportButton = findViewById(R.id.exportBtn);
+        toolbar = findViewById(R.id.toolbar);
         // The navigation icon opens DrawerActivity instead of finishing this screen.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,13 +66,13 @@ public class PreviewImageActivity extends BaseActivity {
 
         selectedPaths = new ArrayList<>();
 
-        TextView tvInstruction = (TextView) findViewById(R.id.tvInstruction);
+        TextView tvInstruction = findViewById(R.id.tvInstruction);
 
         //step 1
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
 
         //step 2
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         //step 3
         recyclerView.setHasFixedSize(true);
         //step 4
@@ -157,7 +156,7 @@ public class PreviewImageActivity extends BaseActivity {
         });
 
         AdManager.getInstance(this).showInterstitial();
-        AdManager.getInstance(this).loadBanner(this,(FrameLayout) findViewById(R.id.faceBookBanner));
+        AdManager.getInstance(this).loadBanner(this, findViewById(R.id.faceBookBanner));
         }
 
 

@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,7 +70,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         ResultHelper.ResultCallback {
 
     private static final String TAG = EditImageActivity.class.getSimpleName();
-    private com.pribelio.camerasideas.videomaker.admusic.tstk.slideshow.photoeditor.BrushFragment brushFragment;
+    private BrushFragment brushFragment;
     private EmojiFragment emojiFragment;
     private StickerFragment stickerFragment;
 
@@ -299,11 +298,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * Returns the folder path, not the file path, and returns null only if the second permission
      * check fails. A null bitmap writes nothing.
      */
-    public String saveBitmap(Bitmap btmap) {
+    public String saveBitmap(Bitmap bitmap) {
         File folder = new File("" + FileUtils.imageDir.getAbsolutePath());
         if (!folder.exists())
             folder.mkdirs();
-        if (btmap != null) {
+        if (bitmap != null) {
             File image = new File(folder, "crop_image" + ShareData.cropIndex + ".png");
             Log.e("tagnew=", "path" + image);
             // An existing file for this cropIndex is removed before it is rewritten.
@@ -314,7 +313,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 try {
                     FileOutputStream out = new FileOutputStream(image);
                     // PNG is lossless, so the quality of 100 has no effect.
-                    btmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
                     // Makes the new file visible to the media store; the callbacks do nothing.
                     MediaScannerConnection.scanFile(this, new String[]{image.getAbsolutePath()}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -346,7 +345,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
                         @Override
                         public void onSuccess(String imagePath) {
-                            saveAndFinish(btmap);
+                            saveAndFinish(bitmap);
                         }
                     });
 
@@ -444,8 +443,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         setSupportActionBar(toolbar);
-        FrameLayout adView = findViewById(R.id.ad_container);
-        AdManager.Companion.getInstance(this).loadBanner(this, adView);
+        AdManager.Companion.getInstance(this).loadBanner(this, findViewById(R.id.ad_container));
         // Requires extras with a "Uri" string, and it is read before initViews, which parses it.
         Bundle extras = getIntent().getExtras();
         imageUri = extras.getString("Uri");
