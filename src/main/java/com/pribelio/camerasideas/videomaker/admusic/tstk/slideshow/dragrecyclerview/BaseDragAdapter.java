@@ -114,12 +114,12 @@ public abstract class BaseDragAdapter extends RecyclerView.Adapter implements Dr
     public void onItemMove(int fromPosition, int toPosition) {
         // All three lists are moved at the same indices so they stay aligned, and each needs more
         // than max(from, to) items. Example: [a, b, c] moved from 0 to 2 gives [b, c, a].
-        ArrayList<ImageItem> topSites = getPrimaryItems();
-        ArrayList<ImageItem> gridSites = getSecondaryItems();
-        ArrayList<ImageItem> showAllSites = getTertiaryItems();
-        topSites.add(toPosition, topSites.remove(fromPosition));
-        gridSites.add(toPosition, gridSites.remove(fromPosition));
-        showAllSites.add(toPosition, showAllSites.remove(fromPosition));
+        ArrayList<ImageItem> primaryItems = getPrimaryItems();
+        ArrayList<ImageItem> secondaryItems = getSecondaryItems();
+        ArrayList<ImageItem> tertiaryItems = getTertiaryItems();
+        primaryItems.add(toPosition, primaryItems.remove(fromPosition));
+        secondaryItems.add(toPosition, secondaryItems.remove(fromPosition));
+        tertiaryItems.add(toPosition, tertiaryItems.remove(fromPosition));
         if (itemMoveListener != null) {
             itemMoveListener.onItemMove(fromPosition, toPosition);
         }
@@ -146,10 +146,10 @@ public abstract class BaseDragAdapter extends RecyclerView.Adapter implements Dr
     }
 
     @Override
-    public void setItemLayoutId(int id) {
+    public void setDragViewId(int id) {
         // Static and read in the DragViewHolder constructor, so set it before any holder is
         // created.
-        DragViewHolder.itemLayoutId = id;
+        DragViewHolder.dragViewId = id;
     }
 
     @Override

@@ -7,5 +7,5 @@ public interface DragAdapterHost {
     /**
      * Sets the id of the view in each item that starts drags.
      */
-    void setItemLayoutId(int id);
+    void setDragViewId(int id);
 }

@@ -18,15 +18,15 @@ public class DragViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public static ItemActionListener itemClickListener;
     private View dragView;
 
-    public static int itemLayoutId;
+    public static int dragViewId;
 
     /**
-     * itemLayoutId must be set beforehand, and the layout needs ivDelete and ivEdit views or this
+     * dragViewId must be set beforehand, and the layout needs ivDelete and ivEdit views or this
      * throws.
      */
     public DragViewHolder(View itemView) {
         super(itemView);
-        dragView = itemView.findViewById(itemLayoutId);
+        dragView = itemView.findViewById(dragViewId);
         itemView.findViewById(R.id.ivDelete).setOnClickListener(this);
         itemView.findViewById(R.id.ivEdit).setOnClickListener(this);
         itemView.setOnLongClickListener(this);

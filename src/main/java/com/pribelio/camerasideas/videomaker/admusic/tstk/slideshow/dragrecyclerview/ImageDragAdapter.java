@@ -18,7 +18,7 @@ public class ImageDragAdapter extends BaseDragAdapter {
 
     public ImageDragAdapter(Context context) {
         super(context);
-        setItemLayoutId(R.id.iv_drag);
+        setDragViewId(R.id.iv_drag);
     }
 
     @NonNull
