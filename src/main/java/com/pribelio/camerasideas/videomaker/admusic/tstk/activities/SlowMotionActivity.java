@@ -104,7 +104,7 @@ public final class SlowMotionActivity extends androidx.appcompat.app.AppCompatAc
       // At index 0 the graph is "[0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a]", which halves
       // timestamps and doubles audio tempo. Because [a] is mapped, the input must contain an audio
       // stream. Output is re-encoded as mpeg4 at 2097k and 60 fps.
-      String[] command = new String[]{"-y", "-i", (new File(UriHelper.getRealPath(this, this.getVideoUri()))).getAbsolutePath(), "-filter_complex", "[0:v]setpts=" + this.speeds[this.speedIndex].doubleValue() + "*PTS[v];[0:a]atempo=" + this.pitches[this.speedIndex].doubleValue() + "[a]", "-map", "[v]", "-map", "[a]", "-b:v", "2097k", "-r", "60", "-vcodec", "mpeg4", this.getOutputPath()};
+      String[] command = new String[]{"-y", "-i", (new File(UriHelper.getRealPath(this, this.getVideoUri()))).getAbsolutePath(), "-filter_complex", "[0:v]setpts=" + this.speeds[this.speedIndex] + "*PTS[v];[0:a]atempo=" + this.pitches[this.speedIndex] + "[a]", "-map", "[v]", "-map", "[a]", "-b:v", "2097k", "-r", "60", "-vcodec", "mpeg4", this.getOutputPath()};
       FFmpeg.executeAsync(command, (executionId, returnCode) -> onFFmpegFinished(this, executionId, returnCode));
       Config.resetStatistics();
       Config.enableStatisticsCallback(statistics -> onFFmpegStatistics(this, statistics));
